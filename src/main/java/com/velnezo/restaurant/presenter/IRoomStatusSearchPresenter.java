@@ -1,0 +1,27 @@
+package com.velnezo.restaurant.presenter;
+
+import com.velnezo.restaurant.presenter.impl.RoomStatus_BreakFastStatus;
+
+import java.util.ArrayList;
+
+public interface IRoomStatusSearchPresenter {
+    /**
+     * Receives the full status list from IRoomStatusPresenter.getAllBreakFastStatuses, which the
+     * search then works within.
+     */
+    void setAllBreakFastStatuses(ArrayList<RoomStatus_BreakFastStatus> allBreakFastStatuses);
+
+    void checkedBreakFastType(String breakFastType);
+
+    void selectHotel(String selectHotel);
+
+    void submit();
+
+    void getRoomStatusData();
+
+    void needGetSelectStatus();
+
+    void needSelectBreakFastType();
+
+    void checkedRoomStatusChild();
+}

@@ -1,0 +1,26 @@
+package com.velnezo.restaurant.presenter.view;
+
+import com.velnezo.base.BaseView;
+import com.velnezo.database.HotelInfo;
+import com.velnezo.database.RestaurantInfo;
+
+import java.util.List;
+
+/**
+ * Like IBuyBreakView, but restaurants arrive as a list and the flow can hand off to a web page.
+ */
+public interface IBuyBreakView_New extends BaseView {
+
+    void onLoadHotels(List<HotelInfo> infos);
+
+    void onLoadRestaurant(List<RestaurantInfo> restaurant);
+
+    void onLoadRestaurantFail(String error);
+
+    void onSubmit();
+
+    /**
+     * ext is passed through unchanged for the view to use when opening the web page.
+     */
+    void toWebView(String ext);
+}
