@@ -26,7 +26,7 @@ public class PmsResultClient {
             .retryOnConnectionFailure(true);
 
     private static String getBaseUrl() {
-        return "https://api.pms-service.example/";
+        return System.getProperty("pms.server", "https://api.pms-service.example/");
     }
 
     /**

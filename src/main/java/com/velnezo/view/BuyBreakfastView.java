@@ -182,7 +182,7 @@ public class BuyBreakfastView extends BaseActivity implements IBuyBreakView, Com
     /**
      * Valid only once onLoadRestaurant has set mInfo.
      */
-    @OnClick(R.id.arrearage_to_room)
+    @OnClick(R.id.room_num)
     void chooseRoom() {
         RoomListView.routeToRoomList(this, mInfo.getHotelCd(), 1);
     }
@@ -195,7 +195,7 @@ public class BuyBreakfastView extends BaseActivity implements IBuyBreakView, Com
         setValues();
     }
 
-    @OnClick(R.id.change_city)
+    @OnClick(R.id.hotel_name)
     void changeHotel() {
         mPresenter.loadHotel();
     }

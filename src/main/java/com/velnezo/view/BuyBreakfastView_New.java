@@ -30,6 +30,7 @@ import com.velnezo.restaurant.presenter.IBuyBreakFastPresenter_New;
 import com.velnezo.restaurant.presenter.impl.BuyBreakfastImpl_New;
 import com.velnezo.restaurant.presenter.view.IBuyBreakView_New;
 import com.velnezo.unit.NoticeUtil;
+import com.velnezo.widget.CaiWebView;
 
 import java.util.List;
 
@@ -95,9 +96,10 @@ public class BuyBreakfastView_New extends BaseActivity implements IBuyBreakView_
     public void onLoadHotels(final List<HotelInfo> list) {
         if (list.size() == 1) {
             name.setText(String.valueOf(list.get(0).getHotelName()));
-            // Switching hotel resets the presenter's first room and both room labels, so a room
-            // from the previous hotel is not kept on screen.
+            // Switching hotel resets the presenter's rooms and both room labels, so a room from
+            // the previous hotel is not kept.
             mPresenter.setRoom0(null);
+            mPresenter.setRoom1(null);
             roomNum0.setText("请选择房间号");
             roomNum1.setText("请选择房间号");
             mPresenter.setHotelInfo(list.get(0));
@@ -117,6 +119,7 @@ public class BuyBreakfastView_New extends BaseActivity implements IBuyBreakView_
                 public void onClick(DialogInterface dialog, int which) {
                     name.setText(String.valueOf(list.get(which).getHotelName()));
                     mPresenter.setRoom0(null);
+                    mPresenter.setRoom1(null);
                     roomNum0.setText("请选择房间号");
                     roomNum1.setText("请选择房间号");
                     mPresenter.setHotelInfo(list.get(which));
@@ -343,7 +346,7 @@ public class BuyBreakfastView_New extends BaseActivity implements IBuyBreakView_
 
     @Override
     public void toWebView(String url) {
-        WebViewActivity.routeWebView(this, url);
+        CaiWebView.routeWebView(this, url);
     }
 
     @OnClick(R.id.go_back)
@@ -365,7 +368,7 @@ public class BuyBreakfastView_New extends BaseActivity implements IBuyBreakView_
                 roomNum1.setText(String.valueOf(responseBean.getRoomNo()));
                 mPresenter.setRoom1(responseBean);
             }
-        } else if (requestCode == WebViewActivity.REQUEST_WEB && resultCode == RESULT_OK) {
+        } else if (requestCode == CaiWebView.REQUEST_WEB && resultCode == RESULT_OK) {
             // Returning OK from the payment page closes this screen with OK as well.
             setResult(RESULT_OK);
             HomeApplication.getInstance().removeFromStack(this);

@@ -109,7 +109,7 @@ public class LowNfcView extends BaseActivity implements ILowNfcView {
                     }
                     canread = false;
                     CardData.CardJson cardData = new Gson().fromJson(res, CardData.CardJson.class);
-                    onCardMessage(hotelInfo.getHotelName(), hotelInfo.getHotelCd(), "1", "1", "5");
+                    onCardMessage(hotelInfo.getHotelName(), hotelInfo.getHotelCd(), String.valueOf(cardData.getBuilding()), String.valueOf(cardData.getFloor()), String.valueOf(cardData.getRoom()));
                 }
             }
 

@@ -78,7 +78,7 @@ public class MealSituationView extends BaseActivity implements IMealSituationVie
     }
 
     @SuppressWarnings("unused")
-    @OnClick(R.id.ll_total)
+    @OnClick(R.id.ll0)
     void onTv0Click() {
         // check selects which column refresh highlights and which count it shows per type.
         check = 0;
@@ -86,14 +86,14 @@ public class MealSituationView extends BaseActivity implements IMealSituationVie
     }
 
     @SuppressWarnings("unused")
-    @OnClick(R.id.ll_un_used)
+    @OnClick(R.id.ll1)
     void onTv1Click() {
         check = 1;
         refresh();
     }
 
     @SuppressWarnings("unused")
-    @OnClick(R.id.ll_be_used)
+    @OnClick(R.id.ll2)
     void onTv2Click() {
         check = 2;
         refresh();

@@ -87,7 +87,7 @@ public class RoomListView extends BaseActivity {
 		searchList(null);
 	}
 
-	@OnClick(R.id.see_btn)
+	@OnClick(R.id.search)
 	void doSearch () {
 		// Empty input is rejected and no request is sent.
 		if(filterText.getText().toString().isEmpty()){

@@ -68,7 +68,7 @@ public class RoomRollBackLowNfcView extends RoomRollbackView {
                 if (!message.contains("缺少授权信息") && !message.contains("无卡") && !message.contains("授权卡") && !message.contains("不是客人卡") && !message.contains("无效卡") && !message.contains("usb启用失败")){
                     canread =false;
                     CardData.CardJson json = new Gson().fromJson(message, CardData.CardJson.class);
-                    onCardMessage(hotelinfo.getHotelName(), hotelinfo.getHotelCd(), "1", "1", "5");
+                    onCardMessage(hotelinfo.getHotelName(), hotelinfo.getHotelCd(), String.valueOf(json.getBuilding()), String.valueOf(json.getFloor()), String.valueOf(json.getRoom()));
                 }
             }
         }

@@ -66,7 +66,7 @@ public class RoomStatusSearchView extends BaseActivity implements IRoomStatusSea
     @BindView(R.id.submit)
     Button submit;
 
-    @BindColor(com.xys.libzxing.R.color.colorTextWhite)
+    @BindColor(R.color.colorTextWhite)
     int white;
     @BindColor(R.color.transparent)
     int transparent;

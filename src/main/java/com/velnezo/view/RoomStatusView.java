@@ -69,9 +69,9 @@ public class RoomStatusView extends BaseActivity implements IRoomStatusView {
     TextView checkedroomstatus;
     @BindView(R.id.search)
     View search;
-    @BindColor(R.color.colorTextWhite)
+    @BindColor(com.xys.libzxing.R.color.colorTextWhite)
     int white;
-    @BindColor(R.color.colorTextNom)
+    @BindColor(com.xys.libzxing.R.color.colorTextNom)
     int colorTextNom;
     @BindColor(R.color.transparent)
     int transparent;
@@ -424,7 +424,7 @@ public class RoomStatusView extends BaseActivity implements IRoomStatusView {
         NoticeUtil.toastMsg(msg);
     }
 
-    @OnClick(R.id.close)
+    @OnClick(R.id.go_back)
     void close() {
         // Closing goes through the application's activity stack rather than finish().
         HomeApplication.getInstance().removeFromStack(this);

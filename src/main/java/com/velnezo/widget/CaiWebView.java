@@ -1,6 +1,7 @@
 package com.velnezo.widget;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -29,6 +30,17 @@ public class CaiWebView extends BaseActivity {
         Intent intent = new Intent(context, CaiWebView.class);
         intent.putExtra("url", url);
         context.startActivity(intent);
+    }
+
+    /**
+     * Request code of the Activity form, which starts the page for a result.
+     */
+    public static int REQUEST_WEB = 103;
+
+    public static void routeWebView(Activity activity, String url) {
+        Intent intent = new Intent(activity, CaiWebView.class);
+        intent.putExtra("url", url);
+        activity.startActivityForResult(intent, REQUEST_WEB);
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -1,0 +1,26 @@
+package com.velnezo.restaurant.http.bean;
+
+/**
+ * Login credentials entered on the login screen, sent with GET_AUTH.
+ */
+public class AuthRequestBean {
+
+    private String username;
+    private String password;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

@@ -1,0 +1,168 @@
+package stub.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.pms.PmsServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part that a phone plays, for Robolectric runs: it starts the PMS stand-in on loopback
+ * and points the app's server setting (the pms.server property) at it, launches the manifest's
+ * launcher activity, starts each activity the app asks for, and hands results back to the caller.
+ */
+public final class Host {
+    private static PmsServer server;
+    private static final List<Activity> screens = new ArrayList<>();
+    private static final List<Object[]> callers = new ArrayList<>();
+
+    private Host() {
+    }
+
+    /** The PMS stand-in, started once per JVM and loaded afresh from its seed. */
+    public static synchronized PmsServer server() {
+        if (server == null) {
+            server = PmsServer.start(0);
+            System.setProperty("pms.server", server.baseUrl());
+        }
+        server.reset();
+        screens.clear();
+        callers.clear();
+        return server;
+    }
+
+    /** Launches the app as the phone's launcher does, and returns the screen in front. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return open(intent);
+    }
+
+    /** Starts the screen an intent names and brings it to the front. */
+    public static Activity open(Intent intent) {
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (intent.getComponent() == null && target == null) {
+            return top();
+        }
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : target.activityInfo.name;
+        try {
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+            screens.add(Robolectric.buildActivity(type, intent).setup().get());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return front();
+    }
+
+    /** Runs the main thread, starts what the app started, returns results, and gives the front screen. */
+    public static Activity front() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity top = top();
+            ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+            Intent next = forResult != null ? forResult.intent : shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                int before = screens.size();
+                open(next);
+                if (forResult != null && screens.size() > before) {
+                    callers.add(new Object[]{screens.get(before), top, forResult.requestCode});
+                }
+                continue;
+            }
+            boolean changed = false;
+            for (Activity screen : new ArrayList<>(screens)) {
+                if (screen.isFinishing() || screen.isDestroyed()) {
+                    screens.remove(screen);
+                    changed = true;
+                    for (Object[] call : new ArrayList<>(callers)) {
+                        if (call[0] == screen) {
+                            callers.remove(call);
+                            shadowOf((Activity) call[1]).receiveResult(screen.getIntent(),
+                                    shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                        }
+                    }
+                }
+            }
+            if (!changed) {
+                break;
+            }
+        }
+        return top();
+    }
+
+    private static Activity top() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1);
+    }
+
+    /** Runs the app until the condition holds (the server answers on other threads), for at most 15 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; in front: " + describe(front()));
+            }
+            front();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        front();
+    }
+
+    /** The text of the last toast, or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(com.velnezo.restaurant.R.id.toast_text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts a person sees on a view tree. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view == null || !view.isShown()) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                out.add(shown.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The screen's name and its visible texts. */
+    public static String describe(Activity screen) {
+        return screen == null ? "(no screen)"
+                : screen.getClass().getSimpleName() + " " + texts(screen.getWindow().getDecorView());
+    }
+}
