@@ -3,6 +3,7 @@ package stub.devices;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.nfc.INfcTag;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -11,6 +12,8 @@ import android.nfc.tech.MifareClassic;
 import android.os.Bundle;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -23,9 +26,10 @@ import java.util.Arrays;
 
 /**
  * A card whose sectors start with the transport key FFFFFFFFFFFF and zero data. The app's own
- * MifareClassic code reads it: the Tag's service answers MIFARE authenticate (0x60/0x61) and read
- * (0x30) commands, checking key A per sector. holdToScreen delivers it the way the system does
- * through foreground dispatch.
+ * MifareClassic code reads it: the Tag's service answers MIFARE authenticate with key A (0x60;
+ * key B is refused) and read (0x30) of the authenticated sector. holdToScreen delivers it the way the system does
+ * through foreground dispatch. Tests need {@code @Config(shadows = ShadowRealTagTechnology.class)}
+ * and phoneHasNfc().
  */
 public class NfcCard implements InvocationHandler {
     private static final int NFC_A = 1, MIFARE_CLASSIC = 8;
@@ -47,6 +51,12 @@ public class NfcCard implements InvocationHandler {
                 Arrays.fill(blocks[b], 10, 16, (byte) 0xFF);
             }
         }
+    }
+
+    /** Gives the phone an NFC chip (the system feature); call before the screen starts. */
+    public static void phoneHasNfc() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_NFC, true);
     }
 
     /** Locks a sector with key A and writes its first block. */
@@ -97,9 +107,14 @@ public class NfcCard implements InvocationHandler {
      * Returns whether a screen took it.
      */
     public boolean holdToScreen() {
-        ShadowNfcAdapter nfc = Shadows.shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication()));
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
+        if (adapter == null) {
+            return false;
+        }
+        ShadowNfcAdapter nfc = Shadows.shadowOf(adapter);
         Activity front = nfc.getEnabledActivity();
-        if (front == null || front == nfc.getDisabledActivity() || !wanted(nfc.getTechLists())) {
+        if (front == null || !wanted(nfc.getTechLists()) || ActivityLifecycleMonitorRegistry.getInstance()
+                .getLifecycleStageOf(front) != Stage.RESUMED) {
             return false;
         }
         openSector = -1;

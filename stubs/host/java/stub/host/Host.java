@@ -77,8 +77,13 @@ public final class Host {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Activity top = top();
-            ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
-            Intent next = forResult != null ? forResult.intent : shadowOf(app).getNextStartedActivity();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).peekNextStartedActivityForResult();
+            if (forResult != null && next != null && forResult.intent.filterEquals(next)) {
+                shadowOf(top).getNextStartedActivityForResult();
+            } else {
+                forResult = null;
+            }
             if (next != null) {
                 int before = screens.size();
                 open(next);
