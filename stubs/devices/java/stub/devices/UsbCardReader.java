@@ -26,6 +26,7 @@ public class UsbCardReader {
     private final UsbDevice device;
     private byte[] card; // 24 bytes as the reader reports them, null = no card
     private int beeps;
+    private boolean noisy; // read replies arrive with a corrupted checksum
 
     private UsbCardReader(UsbDevice device) {
         this.device = device;
@@ -91,6 +92,11 @@ public class UsbCardReader {
         card = null;
     }
 
+    /** Noise on the line: from now on each read reply arrives with its checksum byte corrupted. */
+    public void garble() {
+        noisy = true;
+    }
+
     public int beeps() {
         return beeps;
     }
@@ -109,6 +115,9 @@ public class UsbCardReader {
             fill(reply, data);
         } else {
             fill(reply, new byte[]{0x02, 0x03}); // read error: no card
+        }
+        if (noisy && command[1] == 0x0A) {
+            reply[reply[0]] ^= 0x01;
         }
         return reply;
     }

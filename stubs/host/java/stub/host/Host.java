@@ -10,12 +10,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.velnezo.widget.HomeProgress;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,13 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private static PmsServer server;
-    private static final List<Activity> screens = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private static final Set<Activity> covered = new HashSet<>();
     private static final List<Object[]> callers = new ArrayList<>();
 
     private Host() {
     }
 
-    /** The PMS stand-in, started once per JVM and loaded afresh from its seed. */
+    /** The PMS stand-in, started once per JVM and loaded afresh from its seed; a new phone session. */
     public static synchronized PmsServer server() {
         if (server == null) {
             server = PmsServer.start(0);
@@ -44,7 +53,17 @@ public final class Host {
         }
         server.reset();
         screens.clear();
+        covered.clear();
         callers.clear();
+        HomeProgress.hideProgress();
+        try {
+            // ButterKnife's click guard is static and re-arms only on the main looper.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 
@@ -55,7 +74,7 @@ public final class Host {
         return open(intent);
     }
 
-    /** Starts the screen an intent names and brings it to the front. */
+    /** Starts the screen an intent names in front of the others. */
     public static Activity open(Intent intent) {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         if (intent.getComponent() == null && target == null) {
@@ -64,14 +83,21 @@ public final class Host {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : target.activityInfo.name;
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-            screens.add(Robolectric.buildActivity(type, intent).setup().get());
+            ActivityController<? extends Activity> below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+            if (below != null && covered.add(below.get())) {
+                below.pause().stop();
+            }
+            screens.add(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         return front();
     }
 
-    /** Runs the main thread, starts what the app started, returns results, and gives the front screen. */
+    /**
+     * Runs the main thread, starts what the app started, closes finished screens, hands their
+     * results back, resumes the screen that comes to the front and returns it.
+     */
     public static Activity front() {
         Application app = RuntimeEnvironment.getApplication();
         for (int round = 0; round < 20; round++) {
@@ -88,23 +114,40 @@ public final class Host {
                 int before = screens.size();
                 open(next);
                 if (forResult != null && screens.size() > before) {
-                    callers.add(new Object[]{screens.get(before), top, forResult.requestCode});
+                    callers.add(new Object[]{screens.get(before).get(), top, forResult.requestCode});
                 }
                 continue;
             }
             boolean changed = false;
-            for (Activity screen : new ArrayList<>(screens)) {
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
+                Activity screen = controller.get();
                 if (screen.isFinishing() || screen.isDestroyed()) {
-                    screens.remove(screen);
+                    screens.remove(controller);
                     changed = true;
-                    for (Object[] call : new ArrayList<>(callers)) {
-                        if (call[0] == screen) {
-                            callers.remove(call);
-                            shadowOf((Activity) call[1]).receiveResult(screen.getIntent(),
-                                    shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                    if (!screen.isDestroyed()) {
+                        if (!covered.remove(screen)) {
+                            controller.pause().stop();
                         }
+                        controller.destroy();
                     }
                 }
+            }
+            ActivityController<? extends Activity> front = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+            boolean returning = front != null && covered.remove(front.get());
+            if (returning) {
+                front.restart();
+            }
+            for (Object[] call : new ArrayList<>(callers)) {
+                Activity screen = (Activity) call[0];
+                if (screen.isFinishing() || screen.isDestroyed()) {
+                    callers.remove(call);
+                    shadowOf((Activity) call[1]).receiveResult(screen.getIntent(),
+                            shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                }
+            }
+            if (returning) {
+                front.resume();
+                changed = true;
             }
             if (!changed) {
                 break;
@@ -114,7 +157,7 @@ public final class Host {
     }
 
     private static Activity top() {
-        return screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
     }
 
     /** Runs the app until the condition holds (the server answers on other threads), for at most 15 s. */

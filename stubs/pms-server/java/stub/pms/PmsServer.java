@@ -91,6 +91,16 @@ public class PmsServer {
         server.stop(0);
     }
 
+    /** Forgets every issued token, as when they expire: later calls with them get 401. */
+    public synchronized void forgetTokens() {
+        tokens.clear();
+    }
+
+    /** Releases another app version (until the next reset). */
+    public synchronized void setVersionName(String name) {
+        state.version.VersionName = name;
+    }
+
     public static void main(String[] args) {
         PmsServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("PMS stand-in at " + s.baseUrl());

@@ -1,7 +1,6 @@
 package com.velnezo.restaurant.presenter.impl;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,16 +41,6 @@ public class LoginPresenterImpl implements ILoginPresenter {
 
     @Override
     public void doLogin(final AuthRequestBean bean) {
-        // The view rejects only null, so a cleared field arrives here as "".
-        if (TextUtils.isEmpty(bean.getUsername())) {
-            mView.toastMsg("请输入用户名");
-            return;
-        }
-        if (TextUtils.isEmpty(bean.getPassword())) {
-            mView.toastMsg("请输入密码");
-            return;
-        }
-
         mView.showLoading();
         // The token reply is not wrapped in BaseResponseBean, so a plain Subscriber handles it.
         PmsResultClient.SERVICES().GET_AUTH("password", bean.getUsername(), bean.getPassword(), null, null)
