@@ -30,6 +30,8 @@ import java.util.Scanner;
 
 import stub.host.Host;
 
+import static com.velnezo.Session.click;
+import static com.velnezo.Session.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,15 +56,6 @@ public class BuyBreakfastTest {
     /** Taps a row of ImageTitleDialog. */
     static void pick(int which) {
         ((ViewGroup) dialog(ImageTitleDialog.class).findViewById(R.id.tickettype)).getChildAt(which).performClick();
-        Host.front();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
         Host.front();
     }
 

@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.host.Host;
 
-import static com.velnezo.BuyBreakfastTest.click;
+import static com.velnezo.Session.click;
 import static com.velnezo.BuyBreakfastTest.pick;
-import static com.velnezo.BuyBreakfastTest.text;
+import static com.velnezo.Session.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.velnezo.database.dao.AuthDao;
 import com.velnezo.database.dao.BreakfastTypeDao;
@@ -24,27 +23,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.util.Collections;
 import java.util.List;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 import stub.host.Host;
 import stub.pms.PmsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.velnezo.Session.alert;
+import static com.velnezo.Session.click;
+import static com.velnezo.Session.text;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The dashboard once today's counts and H001's breakfast types have arrived. */
     static HomeView home() {
         HomeView home = Session.home();
@@ -52,24 +48,13 @@ public class HomeTest {
         return home;
     }
 
-    /** A tap on a view bound by ButterKnife, whose click guard re-arms on the main looper. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Host.front();
-    }
-
     static void search(HomeView home, String room) {
         ((EditText) home.findViewById(R.id.editText)).setText(room);
         click(home, R.id.btn_search);
     }
 
-    static AlertDialog dialog() {
-        Host.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     static void pick(int item) {
-        dialog().getListView().performItemClick(null, item, item);
+        alert().getListView().performItemClick(null, item, item);
     }
 
     /** Room 101 of the given hotel (index in the hotel choice), its details screen. */
@@ -113,7 +98,7 @@ public class HomeTest {
         tap(room, R.id.vip_coupon_list, 1);
         assertEquals("已选择 1 份", text(room, R.id.statistics));
         click(room, R.id.submit_btn);
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.await(() -> "核销成功".equals(Host.toast()));
         assertEquals("1张", text(room, R.id.surplus));
         assertTrue(Host.texts(room.findViewById(R.id.vip_coupon_list)).contains("已核销"));
@@ -127,7 +112,7 @@ public class HomeTest {
     public void roomInTwoHotelsAsksWhichHotel() {
         HomeView home = home();
         search(home, "101");
-        AlertDialog d = dialog();
+        AlertDialog d = alert();
         assertEquals("H002", d.getListView().getAdapter().getItem(1));
         RoomDetailsView room = room101(home, 1);
         assertEquals("赵磊", text(room, R.id.user_name));

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.velnezo.restaurant.R;
 import com.velnezo.view.HomeView;
-import com.velnezo.view.LoginView;
 import com.velnezo.widget.HomeProgress;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
 
 import stub.devices.ShadowCardReaderConnection;
 import stub.devices.UsbCardReader;
@@ -55,7 +54,7 @@ public class LowNfcCardTest {
     /** HomeView's 低频卡 button, then 授权 / 核销 / 回退. */
     void lowNfc(int choice) {
         home.findViewById(R.id.btn_lownfc).performClick();
-        AlertDialog dialog = NfcCardTest.dialog();
+        AlertDialog dialog = Session.alert();
         NfcCardTest.pick(dialog, choice);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.front();

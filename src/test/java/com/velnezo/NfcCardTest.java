@@ -68,11 +68,6 @@ public class NfcCardTest {
         return toastAfter(() -> assertTrue(card.holdToScreen()));
     }
 
-    static AlertDialog dialog() {
-        Host.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     static void pick(AlertDialog dialog, int item) {
         ListView list = dialog.getListView();
         list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
@@ -93,7 +88,7 @@ public class NfcCardTest {
         assertEquals(2, ((RecyclerView) settings.findViewById(R.id.hotel_list)).getAdapter().getItemCount());
         assertTrue(Host.texts(settings.findViewById(R.id.hotel_list)).contains("维尔酒店(滨江店)"));
         settings.findViewById(R.id.hotel_refresh).performClick();
-        assertEquals("刷新成功", toastAfter(() -> dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+        assertEquals("刷新成功", toastAfter(() -> Session.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
         assertEquals(2, HotelDao.all().size());
     }
 
@@ -125,7 +120,7 @@ public class NfcCardTest {
     public void guestCardWithSeveralTypesAsksWhichOne() {
         key("H001", KEY1);
         assertTrue(NfcCard.roomCard(KEY1, 1, 1, 2).holdToScreen());
-        AlertDialog choose = dialog();
+        AlertDialog choose = Session.alert();
         assertEquals(2, choose.getListView().getAdapter().getCount());
         assertEquals("简餐", choose.getListView().getAdapter().getItem(1));
         String toast = toastAfter(() -> pick(choose, 1));

@@ -13,12 +13,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.host.Host;
 
-import static com.velnezo.HomeTest.click;
-import static com.velnezo.HomeTest.dialog;
+import static com.velnezo.Session.click;
+import static com.velnezo.Session.alert;
 import static com.velnezo.HomeTest.home;
 import static com.velnezo.HomeTest.room101;
 import static com.velnezo.HomeTest.tap;
-import static com.velnezo.HomeTest.text;
+import static com.velnezo.Session.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +46,7 @@ public class RoomDetailsTest {
         assertEquals("已选择 1 份", text(room, R.id.statistics));
         assertEquals("确认使用", text(room, R.id.submit_btn));
         click(room, R.id.submit_btn);
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.await(() -> "核销成功".equals(Host.toast()));
         assertEquals("1张", text(room, R.id.surplus));
         assertEquals("选择餐劵", text(room, R.id.submit_btn));
@@ -60,7 +60,7 @@ public class RoomDetailsTest {
         tap(room, R.id.vip_coupon_list, 1);
         HomeTest.otherDeskRedeems("H001", "T1001");
         click(room, R.id.submit_btn);
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.await(() -> "早餐券T1001已核销，不能重复核销".equals(Host.toast()));
         assertEquals("2张", text(room, R.id.surplus));
         assertEquals("已选择 1 份", text(room, R.id.statistics));

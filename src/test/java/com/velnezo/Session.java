@@ -1,11 +1,15 @@
 package com.velnezo;
 
 import android.app.Activity;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velnezo.restaurant.R;
 import com.velnezo.view.HomeView;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.host.Host;
 
@@ -39,5 +43,21 @@ public final class Session {
         scan(BIND_G001);
         Host.await(() -> Host.front() instanceof HomeView);
         return (HomeView) Host.front();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A tap on a view bound by ButterKnife, whose click guard re-arms on the main looper. */
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Host.front();
+    }
+
+    /** The alert dialog in front, once it shows. */
+    public static AlertDialog alert() {
+        Host.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 }
