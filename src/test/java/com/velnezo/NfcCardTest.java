@@ -104,6 +104,10 @@ public class NfcCardTest {
         assertEquals("高频授权", ((TextView) list.getChildAt(1).findViewById(R.id.auth_status)).getText().toString());
         assertEquals(KEY2, HotelDao.all().get(1).getCardAuthCode());
         assertEquals("未授权", ((TextView) list.getChildAt(0).findViewById(R.id.auth_status)).getText().toString());
+        Session.click(settings, R.id.go_back);
+        Host.await(() -> Host.front() == home);
+        String toast = hold(NfcCard.roomCard(KEY2, 1, 1, 1));
+        assertTrue(toast, toast.contains("101房间") && toast.endsWith("核销成功"));
     }
 
     @Test
