@@ -1,3 +1,4 @@
+// Stand-in for the phone that hosts the app: Robolectric plays the system, this class the launcher and activity manager.
 package stub.host;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// The start command: runs the app in Robolectric, the host that stands in for a phone.
 package stub.host;
 
 import android.app.Activity;
