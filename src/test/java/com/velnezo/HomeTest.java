@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.velnezo.database.dao.AuthDao;
-import com.velnezo.database.dao.BreakfastTypeDao;
 import com.velnezo.http.PmsResultClient;
 import com.velnezo.restaurant.R;
 import com.velnezo.restaurant.http.bean.UseCouponRequestBean;
@@ -41,13 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    /** The dashboard once today's counts and H001's breakfast types have arrived. */
-    static HomeView home() {
-        HomeView home = Session.home();
-        Host.await(() -> text(home, R.id.tv_count).equals("11") && BreakfastTypeDao.findBreakfastTypesByHotelCode("H001").size() > 0);
-        return home;
-    }
-
     static void search(HomeView home, String room) {
         ((EditText) home.findViewById(R.id.editText)).setText(room);
         click(home, R.id.btn_search);
@@ -82,7 +74,7 @@ public class HomeTest {
 
     @Test
     public void dashboardShowsTodaysCounts() {
-        HomeView home = home();
+        HomeView home = Session.home();
         assertEquals("9", text(home, R.id.tv1));
         assertEquals("2", text(home, R.id.tv2));
         assertEquals("8 2 1", text(home, R.id.tv00) + " " + text(home, R.id.tv01) + " " + text(home, R.id.tv02));
@@ -90,7 +82,7 @@ public class HomeTest {
 
     @Test
     public void redeemsSelectedCouponAndTheCountsDrop() {
-        HomeView home = home();
+        HomeView home = Session.home();
         RoomDetailsView room = room101(home, 0);
         String shown = Host.describe(room);
         assertTrue(shown, shown.contains("张伟, 剩余：, 2张, 生日：张伟, 会员权益, 赠早, 类型：贵宾自助早餐, T1001"));
@@ -110,7 +102,7 @@ public class HomeTest {
 
     @Test
     public void roomInTwoHotelsAsksWhichHotel() {
-        HomeView home = home();
+        HomeView home = Session.home();
         search(home, "101");
         AlertDialog d = alert();
         assertEquals("H002", d.getListView().getAdapter().getItem(1));
@@ -122,7 +114,7 @@ public class HomeTest {
 
     @Test
     public void unknownRoomIsReported() {
-        HomeView home = home();
+        HomeView home = Session.home();
         search(home, "999");
         Host.await(() -> "没有找到相应房间，请重试".equals(Host.toast()));
         assertTrue(Host.front() instanceof HomeView);
@@ -130,7 +122,7 @@ public class HomeTest {
 
     @Test
     public void mealSituationWithPredictionTogglesAndRefresh() {
-        HomeView home = home();
+        HomeView home = Session.home();
         click(home, R.id.btn_mealsituation);
         pick(0);
         Host.await(() -> Host.front() instanceof MealSituationView && text(Host.front(), R.id.tv_rmnum).equals("4"));

@@ -15,7 +15,6 @@ import stub.host.Host;
 
 import static com.velnezo.Session.click;
 import static com.velnezo.Session.alert;
-import static com.velnezo.HomeTest.home;
 import static com.velnezo.HomeTest.room101;
 import static com.velnezo.HomeTest.tap;
 import static com.velnezo.Session.text;
@@ -34,7 +33,7 @@ public class RoomDetailsTest {
 
     @Test
     public void onlyTheSelectedUsableCouponsAreRedeemed() {
-        RoomDetailsView room = room101(home(), 0);
+        RoomDetailsView room = room101(Session.home(), 0);
         click(room, R.id.submit_btn);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tap(room, R.id.customer_coupon_list, 1);
@@ -56,7 +55,7 @@ public class RoomDetailsTest {
 
     @Test
     public void aCouponRedeemedElsewhereIsRefusedAndTheCountStays() {
-        RoomDetailsView room = room101(home(), 0);
+        RoomDetailsView room = room101(Session.home(), 0);
         tap(room, R.id.vip_coupon_list, 1);
         HomeTest.otherDeskRedeems("H001", "T1001");
         click(room, R.id.submit_btn);

@@ -5,6 +5,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velnezo.database.dao.BreakfastTypeDao;
 import com.velnezo.restaurant.R;
 import com.velnezo.view.HomeView;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
@@ -37,12 +38,17 @@ public final class Session {
         capture.findViewById(R.id.capture_confirm).performClick();
     }
 
-    /** Logs in as desk and binds hotel group G001 (hotels H001 and H002); returns the main screen. */
+    /**
+     * Logs in as desk and binds hotel group G001 (hotels H001 and H002); returns the main screen
+     * once today's counts and H001's breakfast types have arrived.
+     */
     public static HomeView home() {
         login("desk", "desk123");
         scan(BIND_G001);
         Host.await(() -> Host.front() instanceof HomeView);
-        return (HomeView) Host.front();
+        HomeView home = (HomeView) Host.front();
+        Host.await(() -> text(home, R.id.tv_count).equals("11") && BreakfastTypeDao.findBreakfastTypesByHotelCode("H001").size() > 0);
+        return home;
     }
 
     public static String text(Activity screen, int id) {
