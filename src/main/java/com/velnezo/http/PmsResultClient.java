@@ -19,7 +19,7 @@ public class PmsResultClient {
      * All clients come from one shared builder. Each build() makes a client with 10 s connect and
      * read timeouts, and BODY logging writes full headers and bodies to the log.
      */
-    private static OkHttpClient.Builder client = new OkHttpClient.Builder()
+    static OkHttpClient.Builder client = new OkHttpClient.Builder()
             .addInterceptor(httpLoggingInterceptor)
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS)
