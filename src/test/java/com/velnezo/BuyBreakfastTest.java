@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.velnezo.restaurant.R;
+import com.velnezo.restaurant.http.bean.RoomListResponseBean;
 import com.velnezo.view.BuyBreakfastView;
 import com.velnezo.view.BuyBreakfastView_New;
 import com.velnezo.view.HomeView;
@@ -26,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 
 import stub.host.Host;
@@ -148,6 +153,37 @@ public class BuyBreakfastTest {
     }
 
     @Test
+    public void anotherHotelForgetsTheRoomToCharge() {
+        BuyBreakfastView_New buy = buy();
+        click(buy, R.id.checkbox2);
+        click(buy, R.id.room_num1);
+        room("10", 2);
+        click(buy, R.id.hotel_name);
+        choose(1);
+        Host.await(() -> ((ViewGroup) buy.findViewById(R.id.breakfast_linear)).getChildCount() == 2);
+        tap(buy, 0, R.id.add, 1);
+        click(buy, R.id.submit);
+        assertEquals("请选择房间号", Host.toast());
+        assertTrue(Host.front() == buy);
+    }
+
+    @Test
+    public void roomsWithoutANumberSortAfterTheOthersAndAlike() {
+        List<RoomListResponseBean> rooms = new ArrayList<>();
+        for (String no : new String[]{"", "105", "x", "101", null}) {
+            rooms.add(new Gson().fromJson(no == null ? "{}" : "{\"RoomNo\":\"" + no + "\"}", RoomListResponseBean.class));
+        }
+        for (RoomListResponseBean a : rooms) {
+            for (RoomListResponseBean b : rooms) {
+                assertEquals(Integer.signum(a.compareTo(b)), -Integer.signum(b.compareTo(a)));
+            }
+        }
+        Collections.sort(rooms);
+        assertEquals("101", rooms.get(0).getRoomNo());
+        assertEquals("105", rooms.get(1).getRoomNo());
+    }
+
+    @Test
     public void sellsOnTheOlderScreenWithThePayersCode() {
         HomeView home = Session.home();
         ((EditText) home.findViewById(R.id.editText)).setText("102");
@@ -155,6 +191,8 @@ public class BuyBreakfastTest {
         Host.await(() -> Host.front() instanceof RoomDetailsView);
         RoomDetailsView room = (RoomDetailsView) Host.front();
         int before = coupons(room);
+        HomeTest.tap(room, R.id.customer_coupon_list, 1);
+        assertEquals("已选择 1 份", text(room, R.id.statistics));
         click(room, R.id.go_buy);
         BuyBreakfastView buy = (BuyBreakfastView) Host.front();
         Host.await(() -> text(buy, R.id.sum_price).equals("应收金额：¥58.0"));
@@ -171,6 +209,10 @@ public class BuyBreakfastTest {
         // two tickets, and the header of the list they start
         Host.await(() -> Host.front() == room && coupons(room) == before + 3);
         assertEquals("购买成功，已核销", Host.toast());
+        // the reloaded room starts with nothing selected, and its lists keep one divider
+        assertEquals("已选择 0 份", text(room, R.id.statistics));
+        assertEquals("选择餐劵", text(room, R.id.submit_btn));
+        assertEquals(1, ((RecyclerView) room.findViewById(R.id.customer_coupon_list)).getItemDecorationCount());
     }
 
     static int coupons(Activity room) {

@@ -3,6 +3,7 @@ package com.velnezo;
 import android.app.Activity;
 
 import com.velnezo.restaurant.R;
+import com.velnezo.unit.HelperUnit;
 import com.velnezo.view.HomeView;
 import com.velnezo.view.LoginView;
 import com.velnezo.view.SettingView;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.host.Host;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +23,11 @@ public class FrameTest {
         home.findViewById(R.id.btn_setting).performClick();
         Host.await(() -> Host.front() instanceof SettingView);
         return Host.front();
+    }
+
+    @Test
+    public void hexTextBecomesOneIntPerByte() {
+        assertArrayEquals(new int[]{0x0a, 0x1f, 0xff}, HelperUnit.HexStringToInt("0a1fff"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.velnezo.restaurant.http.bean.UseCouponRequestBean;
 import com.velnezo.view.HomeView;
 import com.velnezo.view.MealSituationView;
 import com.velnezo.view.RoomDetailsView;
+import com.velnezo.unit.NoticeUtil;
 import com.velnezo.widget.downloader.ApkInstallReceiver;
 
 import org.junit.Test;
@@ -152,8 +153,14 @@ public class HomeTest {
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         Host.await(() -> downloads.getRequestCount() == 1);
         DownloadManager.Request request = downloads.getRequest(0);
-        assertEquals("http://downloads.example/bf/p2/p2_break.apk", shadowOf(request).getUri().toString());
+        assertEquals("https://downloads.example/bf/p2/p2_break.apk", shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Download/update.apk"));
+        shadowOf(request).setTotalSize(50_000_000L);
+        shadowOf(request).setBytesSoFar(25_000_000L);
+        Host.await(() -> NoticeUtil.progressDialog.getProgress() == 50);
+        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+        Host.await(() -> "更新失败".equals(Host.toast()));
+        assertEquals(null, NoticeUtil.progressDialog);
         List<BroadcastReceiver> receivers = shadowOf(RuntimeEnvironment.getApplication())
                 .getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         assertTrue(receivers.get(0) instanceof ApkInstallReceiver);

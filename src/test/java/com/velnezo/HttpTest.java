@@ -58,8 +58,9 @@ public class HttpTest {
         server.forgetTokens();
         ((EditText) home.findViewById(R.id.editText)).setText("105");
         home.findViewById(R.id.btn_search).performClick();
+        Host.await(() -> ShadowToast.showedCustomToast("授权异常,请重新登陆", R.id.toast_text));
+        assertTrue(Host.front() == home); // the warning is up, and the logout comes 2 s later
         Host.await(() -> Host.front() instanceof LoginView);
-        assertTrue(ShadowToast.showedCustomToast("授权异常,请重新登陆", R.id.toast_text));
         assertTrue(home.isFinishing());
     }
 

@@ -159,5 +159,7 @@ public class LowNfcCardTest {
         assertEquals(2, card.readcard(usb, device));
         reader.takeCard();
         assertEquals(2, card.readcard(usb, device));
+        assertEquals(0, CardData.beep(100, usb, device));
+        assertEquals(0, reader.openConnections());
     }
 }

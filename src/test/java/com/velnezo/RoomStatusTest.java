@@ -3,6 +3,7 @@ package com.velnezo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import stub.host.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Room status (房态) and its room search, from the main screen against the PMS stand-in. */
@@ -70,6 +72,7 @@ public class RoomStatusTest {
         RecyclerView storeys = s.findViewById(R.id.rv_storey);
         assertEquals(View.VISIBLE, storeys.getChildAt(1).findViewById(R.id.view).getVisibility());
         assertEquals(View.INVISIBLE, storeys.getChildAt(0).findViewById(R.id.view).getVisibility());
+        assertNotEquals(Color.WHITE, ((TextView) storeys.getChildAt(1).findViewById(R.id.storeyname)).getCurrentTextColor());
     }
 
     @Test
@@ -84,6 +87,7 @@ public class RoomStatusTest {
         Host.await(() -> "0份".equals(count(s, "1-101")) && "0份".equals(count(s, "1-105")));
         assertEquals("核销成功", Host.toast());
         assertEquals("2份", count(s, "1-102"));
+        assertEquals(View.GONE, s.findViewById(R.id.bottombar).getVisibility());
     }
 
     @Test
@@ -151,6 +155,18 @@ public class RoomStatusTest {
     }
 
     @Test
+    public void aSearchedRoomWithoutTheChosenTypeAsksForOne() {
+        Activity r = search(open(0), "02");
+        tap(r, "1-202");
+        pick("路早");
+        tap(r, "1-102");
+        tap(r, "1-202");
+        assertTrue(dialog().isShowing());
+        pick("简餐");
+        assertEquals("房号：102", text(r, R.id.checkedroomstatus));
+    }
+
+    @Test
     public void aRedemptionOnStaleStatusIsRefusedAndReloads() {
         Activity s = open(0);
         Activity r = search(s, "201");
@@ -188,7 +204,7 @@ public class RoomStatusTest {
         EditText ed = r.findViewById(R.id.ed_search);
         ed.setText(rmNo);
         ed.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Host.await(() -> count(r, "1-" + rmNo) != null || NOT_FOUND.equals(Host.toast()));
+        Host.await(() -> ((RecyclerView) r.findViewById(R.id.rv_roomstatus)).getChildCount() > 0 || NOT_FOUND.equals(Host.toast()));
         return r;
     }
 

@@ -16,11 +16,27 @@ import org.robolectric.annotation.Implements;
  */
 @Implements(UsbDeviceConnection.class)
 public class ShadowCardReaderConnection {
+    /** Connections with a claimed interface that are not closed yet. */
+    static int held;
     private byte[] pending;
+    private boolean claimed;
 
     @Implementation
     protected boolean claimInterface(UsbInterface intf, boolean force) {
+        if (!claimed) held++;
+        claimed = true;
         return true;
+    }
+
+    @Implementation
+    protected boolean releaseInterface(UsbInterface intf) {
+        return true;
+    }
+
+    @Implementation
+    protected void close() {
+        if (claimed) held--;
+        claimed = false;
     }
 
     @Implementation

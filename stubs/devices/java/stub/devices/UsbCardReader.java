@@ -53,7 +53,13 @@ public class UsbCardReader {
                 "1.0", new UsbConfiguration[]{config}, "0001", false, false, false, false, false).build(serial);
         Shadows.shadowOf(usbManager()).addOrUpdateUsbDevice(device, permitted);
         current = new UsbCardReader(device);
+        ShadowCardReaderConnection.held = 0;
         return current;
+    }
+
+    /** Connections the app has opened to the reader and not closed. */
+    public int openConnections() {
+        return ShadowCardReaderConnection.held;
     }
 
     public void detach() {

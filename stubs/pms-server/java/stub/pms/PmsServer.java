@@ -282,12 +282,13 @@ public class PmsServer {
         return ok(l);
     }
 
-    /** Each hotel with its stays (one when rmno is given) and their usable coupons. */
+    /** Each hotel with its stays (those whose number holds rmno, when given) and their usable coupons. */
     private Reply allInfo(String h, String rmNo) {
         JsonArray l = new JsonArray();
         for (String hc : state.hotelsOf(h)) {
             JsonArray rooms = new JsonArray();
-            for (Room r : state.stays(Collections.singletonList(hc), rmNo)) {
+            for (Room r : state.stays(Collections.singletonList(hc), null)) {
+                if (rmNo != null && !r.RmNo.contains(rmNo)) continue;
                 JsonArray bf = new JsonArray();
                 for (Coupon c : state.couponsOf(r, "0")) {
                     Type t = state.type(hc, c.TicketTp);

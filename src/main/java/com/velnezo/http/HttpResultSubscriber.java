@@ -52,7 +52,8 @@ public abstract class HttpResultSubscriber<T> extends Subscriber<BaseResponseBea
                     // string() consumes the body, so it can be read only once.
                     error =responseBody.string();
                 } catch (IOException e1) {
-                    e.printStackTrace();
+                    e1.printStackTrace();
+                    error = "后台服务异常";
                 }
             }
             if (((HttpException) e).response().code() == 404) {
@@ -61,9 +62,8 @@ public abstract class HttpResultSubscriber<T> extends Subscriber<BaseResponseBea
 
             if (((HttpException) e).response().code() == 401) {
                 NoticeUtil.toastMsg("授权异常,请重新登陆");
-                // run() is called directly, so the 2 s sleep blocks the current thread before
-                // logout.
-                new Runnable() {
+                // A thread of its own waits the 2 s, so the toast shows before logout.
+                new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -73,15 +73,15 @@ public abstract class HttpResultSubscriber<T> extends Subscriber<BaseResponseBea
                             e.printStackTrace();
                         }
                     }
-                }.run();
+                }).start();
             }
         } else if (e instanceof SSLHandshakeException || e instanceof CertificateException || e instanceof CertPathValidatorException) {
             e.printStackTrace();
             error = e.getMessage();
         } else if(e instanceof IOException){
             NoticeUtil.toastMsg("网络已断开，请检查网络环境");
-            // Also runs inline: the current thread sleeps 2 s, then finishApp() is called.
-            new Runnable() {
+            // Also on a thread of its own: 2 s later finishApp() is called.
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -91,7 +91,7 @@ public abstract class HttpResultSubscriber<T> extends Subscriber<BaseResponseBea
                         e.printStackTrace();
                     }
                 }
-            }.run();
+            }).start();
         }else {
             error = "未知网络异常 : " + e.getClass().getName() + e.getMessage();
         }

@@ -16,9 +16,9 @@ public class HelperUnit {
 	 */
 	public static int[] HexStringToInt(String hexstr) {
 		String[] strings2 = hexstr.split("");
-		// Skips index 0 of the split result, which is taken to be an empty leading entry. The copy
-		// keeps exactly hexstr.length() entries.
-		strings2 = Arrays.copyOfRange(strings2, 1, hexstr.length()+1);
+		// Keeps the last hexstr.length() entries: one per character, without the empty leading
+		// entry that some runtimes' split adds.
+		strings2 = Arrays.copyOfRange(strings2, strings2.length - hexstr.length(), strings2.length);
 		// Each pair of characters becomes one int from 0 to 255; a trailing odd character is
 		// ignored.
 		int[] res = new int[strings2.length / 2];

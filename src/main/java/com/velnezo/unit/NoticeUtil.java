@@ -57,9 +57,8 @@ public class NoticeUtil {
 
 	public static void upProgressDialog(int val){
 		if (progressDialog!=null&&progressDialog.isShowing()) {
-			// val is added to the current progress, not set as an absolute value. Calls are
-			// ignored when no dialog is showing.
-			progressDialog.incrementProgressBy(val);
+			// val is the progress itself, not a step. Calls are ignored when no dialog is showing.
+			progressDialog.setProgress(val);
 		}
 	}
 

@@ -63,6 +63,7 @@ public class HomeView extends NFCReadBaseActivity implements ISearchView {
     MealSituationResponseBean buffetbean;
     MealSituationResponseBean simplebean;
     MealSituationResponseBean roadbean;
+    private Timer updateTimer;
 
     public static void routeToHome(Context from) {
         from.startActivity(new Intent(from, HomeView.class));
@@ -90,6 +91,14 @@ public class HomeView extends NFCReadBaseActivity implements ISearchView {
         if (!roomNum.isEmpty()) {
             editText.setText("");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateTimer != null) {
+            updateTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -213,7 +222,7 @@ public class HomeView extends NFCReadBaseActivity implements ISearchView {
         String oldVersion = SystemInfoUtil.getAppVersionName(this);
         String newVersion = bean.getVersionName();
         if (bean.isIsUpdate() &&(!TextUtils.equals(oldVersion,newVersion))){
-            final long downlaodId =  FileDownloadManager.startDownload("http://downloads.example/bf/p2/p2_break.apk", this);
+            final long downlaodId =  FileDownloadManager.startDownload("https://downloads.example/bf/p2/p2_break.apk", this);
             updateViews(downlaodId);
 
         }
@@ -272,6 +281,7 @@ public class HomeView extends NFCReadBaseActivity implements ISearchView {
 
     @Override
     public void onMealSituation(List<MealSituationResponseBean> mealSituationResponseBeans) {
+        buffetbean = simplebean = roadbean = null;
 
         for (MealSituationResponseBean mealSituationResponseBean : mealSituationResponseBeans) {
             switch (mealSituationResponseBean.getType()) {
@@ -306,6 +316,7 @@ public class HomeView extends NFCReadBaseActivity implements ISearchView {
 
     private void updateViews(final long downlaodId) {
         final Timer myTimer = new Timer();
+        updateTimer = myTimer;
         NoticeUtil.showProgressDialog(this, "正在更新app");
         myTimer.schedule(new TimerTask() {
             @SuppressLint("NewApi")
@@ -314,13 +325,26 @@ public class HomeView extends NFCReadBaseActivity implements ISearchView {
                 DownloadManager.Query q = new DownloadManager.Query();
                 q.setFilterById(downlaodId);
                 Cursor cursor = ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).query(q);
-                cursor.moveToFirst();
-                final int bytes_downloaded = cursor.getInt(cursor
+                // A removed download has no row left and ends like a failed one.
+                if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                    cursor.close();
+                    myTimer.cancel();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            NoticeUtil.dismissProgressDialog();
+                            NoticeUtil.toastMsg("更新失败");
+                        }
+                    });
+                    return;
+                }
+                final long bytes_downloaded = cursor.getLong(cursor
                         .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                int bytes_total = cursor.getInt(cursor
+                long bytes_total = cursor.getLong(cursor
                         .getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 cursor.close();
-                final int dl_progress = bytes_downloaded * 100 / bytes_total;
+                // The total is unknown (0 or -1) until the server reports it.
+                final int dl_progress = bytes_total > 0 ? (int) (bytes_downloaded * 100 / bytes_total) : 0;
                 if (dl_progress == 100) {
                     myTimer.cancel();
                     runOnUiThread(new Runnable() {
@@ -362,7 +386,7 @@ public class HomeView extends NFCReadBaseActivity implements ISearchView {
     }
 
     private void checkMPresenter() {
-        if(mPresenter!=null){
+        if(mPresenter==null){
             mPresenter = new SearchPresenterImpl(this);
         }
     }

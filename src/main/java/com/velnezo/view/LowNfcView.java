@@ -146,7 +146,7 @@ public class LowNfcView extends BaseActivity implements ILowNfcView {
 
 
     private void checkMPresenter() {
-        if (mPresenter != null) {
+        if (mPresenter == null) {
             mPresenter = new LowNfcPresenterImpl(this);
         }
     }

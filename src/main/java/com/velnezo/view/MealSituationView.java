@@ -117,8 +117,9 @@ public class MealSituationView extends BaseActivity implements IMealSituationVie
 
     @Override
     public void onMealSituation(List<MealSituationResponseBean> mealSituationResponseBeans) {
-        // Type names match case-sensitively, and other types are ignored. Fields are not reset, so
-        // a type missing from this response keeps the bean from an earlier one.
+        // Type names match case-sensitively, and other types are ignored. Fields are reset, so a
+        // type missing from this response keeps nothing from an earlier one.
+        buffetbean = simplebean = roadbean = null;
         for (MealSituationResponseBean mealSituationResponseBean : mealSituationResponseBeans) {
             switch (mealSituationResponseBean.getType()) {
                 case "buffet":
@@ -133,7 +134,7 @@ public class MealSituationView extends BaseActivity implements IMealSituationVie
             }
         }
 
-        // Types never received get an empty bean so the sums and refresh can run.
+        // Types missing from this response get an empty bean so the sums and refresh can run.
         if (buffetbean == null) buffetbean = new MealSituationResponseBean();
         if (simplebean == null) simplebean = new MealSituationResponseBean();
         if (roadbean == null) roadbean = new MealSituationResponseBean();

@@ -161,10 +161,10 @@ public class RoomDetailsView extends BaseActivity implements IRoomDetailView {
 		mCustomerAdapter = new CouponsListAdapter(this,mCouponBean.getHotelCd(),name+"的早餐劵",mPresenter);
 
 		vipCouponList.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-		vipCouponList.addItemDecoration(divider);
+		if (vipCouponList.getItemDecorationCount() == 0) vipCouponList.addItemDecoration(divider);
 		vipCouponList.setAdapter(mVipAdapter);
 		customerCouponList.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-		customerCouponList.addItemDecoration(divider);
+		if (customerCouponList.getItemDecorationCount() == 0) customerCouponList.addItemDecoration(divider);
 		customerCouponList.setAdapter(mCustomerAdapter);
 
 

@@ -106,8 +106,8 @@ public class RoomStatusView extends BaseActivity implements IRoomStatusView {
             }
         });
         breakfastnum.addTextChangedListener(textWatcher);
-        // The checked storey gets the indicator view and the white background and text. Every
-        // other storey is reset, because recycled rows may carry the old styling.
+        // The checked storey gets the indicator view and the white background. Every other storey
+        // is reset, because recycled rows may carry the old styling.
         storeyAdapter = new BaseQuickAdapter<RoomStatus_Storey, BaseViewHolder>(R.layout.storey_item, new ArrayList<RoomStatus_Storey>()) {
             @Override
             protected void convert(BaseViewHolder helper, RoomStatus_Storey item) {
@@ -115,7 +115,7 @@ public class RoomStatusView extends BaseActivity implements IRoomStatusView {
                 if (item.isChecked()) {
                     helper.setVisible(R.id.view, true);
                     helper.setBackgroundColor(R.id.rl_roomstorey, white);
-                    helper.setTextColor(R.id.storeyname, white);
+                    helper.setTextColor(R.id.storeyname, colorTextNom);
                 } else {
                     helper.setVisible(R.id.view, false);
                     helper.setBackgroundColor(R.id.rl_roomstorey, transparent);

@@ -51,7 +51,8 @@ public class CaiWebView extends BaseActivity {
         // Null if the activity was started without the "url" extra.
         String url = getIntent().getStringExtra("url");
         caiWebview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);  //允许js自动打开窗口
-        caiWebview.getSettings().setSupportMultipleWindows(true);  //多窗体
+        // No window handler is set, so a page's new window opens in this WebView instead.
+        caiWebview.getSettings().setSupportMultipleWindows(false);
         // An empty client keeps link navigation inside this WebView instead of handing it to
         // another app.
         caiWebview.setWebViewClient(new WebViewClient() {

@@ -422,8 +422,9 @@ public class CardData {
     }
 
     /**
-     * Opens a connection on every call and claims interface 0. Sends on endpoint 1 and reads the
-     * reply on endpoint 0. Returns 0 when reply byte 2 is 1, otherwise 1.
+     * Opens a connection on every call and claims interface 0, releasing and closing both once the
+     * reply is in. Sends on endpoint 1 and reads the reply on endpoint 0. Returns 0 when reply
+     * byte 2 is 1, otherwise 1.
      */
     public static int beep(int beeptime, UsbManager mMangerusb, UsbDevice musbmachine) {
         byte[] wbytes = new byte[64];
@@ -447,6 +448,8 @@ public class CardData {
         endpoint = intf.getEndpoint(0);
         connection.bulkTransfer(endpoint, rbytes, rbytes.length, 0);
         System.err.println("read data:" + toHex(rbytes));
+        connection.releaseInterface(intf);
+        connection.close();
         toHex(rbytes);
         if (rbytes[2] == 1) {
             return 0;
@@ -490,6 +493,8 @@ public class CardData {
         endpoint = intf.getEndpoint(0);
         connection.bulkTransfer(endpoint, rbytes, rbytes.length, 0);
         System.err.println("read data:" + toHex(rbytes));
+        connection.releaseInterface(intf);
+        connection.close();
 
 
         int i;

@@ -90,7 +90,7 @@ public class NFCBreakfastResponseBean implements Parcelable {
 
     @Override
     public String toString() {
-        return "NFCBreakfastNoResponseBean{" +
+        return "NFCBreakfastResponseBean{" +
                 "Hotelcd='" + Hotelcd + '\'' +
                 ", RmNo='" + RmNo + '\'' +
                 ", TicketTp='" + TicketTp + '\'' +

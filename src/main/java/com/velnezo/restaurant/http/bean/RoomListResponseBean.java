@@ -73,15 +73,18 @@ public class RoomListResponseBean implements Parcelable, Comparable<RoomListResp
 
     /**
      * Room numbers are compared as ints, so "305" sorts before "1201" even though as strings it
-     * would come after. The result stays 1 when this number is empty, null or not an int, or when
-     * the other's is null or not an int. It is -1 when only the other's is empty.
+     * would come after. A number that is empty, null or not an int sorts after every int, and two
+     * such numbers are equal.
      */
     @Override
     public int compareTo(@NonNull RoomListResponseBean o) {
         int i = 1;
+        boolean numbered = false;
         try {
             if (!RoomNo.equals("")) {
                 int a = Integer.parseInt(RoomNo);
+                numbered = true;
+                i = -1;
                 if (!o.getRoomNo().equals("")) {
                     int b = Integer.parseInt(o.getRoomNo());
                     if (a > b) {
@@ -96,7 +99,14 @@ public class RoomListResponseBean implements Parcelable, Comparable<RoomListResp
                 }
             }
         } catch (Exception e) {
-            // unparsable room numbers sort after the other one
+            // an unparsable room number sorts after an int
+        }
+        if (!numbered) {
+            try {
+                Integer.parseInt(o.getRoomNo());
+            } catch (Exception e) {
+                i = 0;
+            }
         }
         return i;
     }

@@ -148,9 +148,8 @@ public class LowNfcPresenterImpl implements ILowNfcPresenter {
                             }
                         }
 
-                            // The Boolean is unboxed here, so a null result throws before either
-                            // toast is shown.
-                            if (resp.getResp()){
+                            // A null result counts as a failure.
+                            if (Boolean.TRUE.equals(resp.getResp())){
                                 mView.toastMsg(hname+"\r\n"+
                                         RmNo+"房间 \r\n"+ParamVal+"一份\n核销成功", HomeToast.ToastType.OK);
                             }else {

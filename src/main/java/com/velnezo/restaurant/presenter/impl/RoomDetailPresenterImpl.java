@@ -26,8 +26,7 @@ import rx.schedulers.Schedulers;
 public class RoomDetailPresenterImpl implements IRoomDetailPresenter {
     private IRoomDetailView mView;
     /**
-     * The selection is kept across changeToRoomCouponData calls. It is cleared only after a
-     * successful submit.
+     * Cleared after a successful submit and whenever changeToRoomCouponData loads room data.
      */
     private List<RoomCouponResponseBean.BreakFastBean> mSelectedList;
     private List<RoomCouponResponseBean.BreakFastBean> vipList;
@@ -47,6 +46,10 @@ public class RoomDetailPresenterImpl implements IRoomDetailPresenter {
         if (bean != null) {
             mHotelCode = bean.getHotelCd();
             mRoomNum = bean.getRmNo();
+            if (!mSelectedList.isEmpty()) {
+                mSelectedList.clear();
+                mView.notifyListItemUpdate(-1, "已选择 0 份", 0);
+            }
             vipList = new ArrayList<>();
             customerList = new ArrayList<>();
 

@@ -99,9 +99,8 @@ public class RoomRollbackPresenterImpl implements IRoomRollbackPresenter{
 
                     @Override
                     public void _success(CommonRespResult<Boolean> resp) {
-                        // The Boolean is unboxed, so a null result throws instead of showing
-                        // "回退失败".
-                        if (resp.getResp()){
+                        // A null result counts as a failure.
+                        if (Boolean.TRUE.equals(resp.getResp())){
                             mView.toastMsg("回退成功");
                             mView.onWithdrawSuccess();
                         }else {

@@ -120,8 +120,8 @@ public class RoomStatusPresenterImpl implements IRoomStatusPresenter {
                     @Override
                     public void _success(CommonRespResult<List<RoomStatusResponseBean>> resp) {
                         // The storey list is rebuilt from scratch on every load, and the check
-                        // flags are reset with it. That is why both submit callbacks reload
-                        // instead of patching the list.
+                        // flags and the selection are reset with it. That is why both submit
+                        // callbacks reload instead of patching the list.
                         roomStatusStoreys.clear();
                         for (RoomStatusResponseBean roomStatusResponseBean : resp.getResp()) {
                             // Only rooms from the currently selected hotel are kept, even if the
@@ -168,6 +168,8 @@ public class RoomStatusPresenterImpl implements IRoomStatusPresenter {
                         if (roomStatusStoreys.size() >= 1) {
                             roomStatusStoreys.get(0).setChecked(true);
                         }
+                        checkedRoomBean = new ArrayList<>();
+                        needChangeBottomViewStatus(0);
                         mView.refreshUI(roomStatusStoreys);
                     }
                 });

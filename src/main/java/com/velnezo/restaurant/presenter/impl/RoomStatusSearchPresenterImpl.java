@@ -123,10 +123,13 @@ public class RoomStatusSearchPresenterImpl implements IRoomStatusSearchPresenter
                             }
                         }
                         // The lowest floor starts checked. An empty result leaves the list empty
-                        // and nothing checked.
+                        // and nothing checked. No room is checked after a load, so the selection
+                        // is reset too.
                         if (storeys.size() >= 1) {
                             storeys.get(0).setChecked(true);
                         }
+                        checkedRoomBean = new ArrayList<>();
+                        needChangeBottomViewStatus(0);
                         mView.refreshUI(storeys);
                     }
                 });
@@ -318,14 +321,13 @@ public class RoomStatusSearchPresenterImpl implements IRoomStatusSearchPresenter
             if (breakFastStatuses.size() == 1) {
                 TicketTp = breakFastStatuses.get(0).getTicketTp();
                 mView.changeBottomViewStatus(View.VISIBLE, "房号：" + checkedRoomBean.get(0).getRmNo(), 1, false, true, true);
-            } else if (breakFastStatuses.size() > 1 && TextUtils.equals(TicketTp, "")) {
-                // Several types and none chosen: the type dialog opens and the bar shows with no
-                // room label.
+            } else if (breakFastStatuses.size() > 1 && (TextUtils.equals(TicketTp, "") || !breakFastStatuses.contains(new RoomStatus_BreakFastStatus(TicketTp)))) {
+                // Several types and none chosen, or the chosen one not offered here: the type
+                // dialog opens and the bar shows with no room label.
                 needSelectBreakFastType();
                 mView.changeBottomViewStatus(View.VISIBLE, "", 0, true, false, false);
             } else if (breakFastStatuses.size() > 1 && !TextUtils.equals(TicketTp, "")) {
-                // Several types with one already chosen: the bar is updated only if that type is
-                // still offered; otherwise it is left as it was.
+                // Several types with one already chosen and still offered: the bar is updated.
                 for (RoomStatus_BreakFastStatus breakFastStatus : breakFastStatuses) {
                     if (TextUtils.equals(breakFastStatus.getTicketTp(), TicketTp)) {
                         mView.changeBottomViewStatus(View.VISIBLE, "房号：" + checkedRoomBean.get(0).getRmNo(), 1, true, true, true);

@@ -323,7 +323,7 @@ public class SearchPresenterImpl implements ISearchPresenter {
                         }
                         // Only a true response counts as a write-off. After it, meal counts are
                         // reloaded so the view shows the new totals.
-                        if (resp.getResp()) {
+                        if (Boolean.TRUE.equals(resp.getResp())) {
                             mView.toastMsg(hname+"\r\n"+RmNo +"房间 \r\n" +ParamVal+"一份\n核销成功");
                             getMealSituation();
                         } else {
