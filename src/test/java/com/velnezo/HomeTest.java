@@ -13,10 +13,10 @@ import com.velnezo.database.dao.AuthDao;
 import com.velnezo.http.PmsResultClient;
 import com.velnezo.restaurant.R;
 import com.velnezo.restaurant.http.bean.UseCouponRequestBean;
+import com.velnezo.unit.NoticeUtil;
 import com.velnezo.view.HomeView;
 import com.velnezo.view.MealSituationView;
 import com.velnezo.view.RoomDetailsView;
-import com.velnezo.unit.NoticeUtil;
 import com.velnezo.widget.downloader.ApkInstallReceiver;
 
 import org.junit.Test;
