@@ -23,14 +23,14 @@ public interface IBuyBreakFastPresenter_New {
 
     void loadHotel();
 
-    void doSubmit0(List<RestaurantInfo> breakFastInfoList2);
+    void doSubmit0(List<RestaurantInfo> breakFastInfoList);
 
     /**
      * The caller passes totalFee directly; it is not derived from a count here.
      */
-    void doSubmit1(double totalFee,List<RestaurantInfo> checkedBreakFastInfo2);
+    void doSubmit1(double totalFee,List<RestaurantInfo> checkedBreakFastInfo);
 
-    void doSubmit2(double totalFee, List<RestaurantInfo> checkedBreakFastInfo2);
+    void doSubmit2(double totalFee, List<RestaurantInfo> checkedBreakFastInfo);
 
     void onPayPriceChange(int count);
 

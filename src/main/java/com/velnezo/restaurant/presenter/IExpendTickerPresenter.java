@@ -5,5 +5,5 @@ package com.velnezo.restaurant.presenter;
  */
 public interface IExpendTickerPresenter {
 
-    void findTicketByOrderId(String hotelCd,String remark);
+    void findTicketByOrderId(String hotelCd,String orderId);
 }

@@ -1,13 +1,13 @@
 package com.velnezo.restaurant.presenter;
 
 /**
- * Presenter for the hotel list, order search and setting breakfast over NFC.
+ * Presenter for the hotel list, the room card search and setting breakfast over NFC.
  */
 public interface ILowNfcPresenter {
 
     void loadHotelList();
 
-    void doSearch(String hotelCd, String roomNo, String orderId, String mealType, String date);
+    void doSearch(String hotelName, String hotelcd, String buildId, String floorId, String lockId);
 
-    void nfcSetBreakFast(String orderId, String hotelCd, String roomNo, String mealType, String date, String orderType, String code);
+    void nfcSetBreakFast(String hotelName, String HotelCd, String RmNo, String TicketTp, String ParamVal, String IsNFC, String EquipmentNo);
 }

@@ -1,10 +1,10 @@
 package com.velnezo.restaurant.presenter;
 
 /**
- * Searches by room or order, then withdraws breakfast over NFC.
+ * Searches by a room card's lock position, then withdraws breakfast over NFC.
  */
 public interface IRoomRollbackPresenter {
-    void doSearch(String roomNo, String orderId, String orderType, String code);
+    void doSearch(String hotelcd, String buildId, String floorId, String lockId);
 
-    void nfcWithdrawBreakFast(String search, String orderId, String orderType);
+    void nfcWithdrawBreakFast(String HotelCd, String RmNo, String TicketTp);
 }

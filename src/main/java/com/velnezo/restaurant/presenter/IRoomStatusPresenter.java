@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public interface IRoomStatusPresenter {
 
-    void checkedStorey(int i);
+    void checkedStorey(int position);
 
     void getData();
 
@@ -14,13 +14,13 @@ public interface IRoomStatusPresenter {
 
     void checkedBreakFastType(String breakFastType);
 
-    void selectHotel(String selectHotel);
+    void selectHotel(String hotelCd);
 
     String getHotel();
 
     void submit();
 
-    void scrollRoomStatus(int spanCount);
+    void scrollRoomStatus(int position);
 
     void getRoomStatusData();
 

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 
 public interface IRoomStatusSearchPresenter {
     /**
-     * Receives the full status list from IRoomStatusPresenter.getAllBreakFastStatuses, which the
+     * Receives the full status list from IRoomStatusPresenter.getAllBreakFastStatus, which the
      * search then works within.
      */
     void setAllBreakFastStatuses(ArrayList<RoomStatus_BreakFastStatus> allBreakFastStatuses);
 
     void checkedBreakFastType(String breakFastType);
 
-    void selectHotel(String selectHotel);
+    void selectHotel(String hotelCd);
 
     void submit();
 

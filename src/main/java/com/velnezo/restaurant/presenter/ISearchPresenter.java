@@ -5,16 +5,16 @@ public interface ISearchPresenter {
 
     void getData();
 
-    void nfcSetBreakFast(String orderId, String hotelCd, String roomNo, String mealType, String date, String orderType, String code);
+    void nfcSetBreakFast(String hotelName, String HotelCd, String RmNo, String TicketTp, String ParamVal, String IsNFC, String EquipmentNo);
 
     void getMealSituation();
 
     void getBirthday();
 
     /**
-     * Overload of doSearch that narrows by order, meal type, date and order type.
+     * Overload of doSearch that finds the room by its card's lock position in the given hotel.
      */
-    void doSearch(String search, String orderId, String mealType, String date, String orderType);
+    void doSearch(String hotelName, String hotelcd, String buildId, String floorId, String lockId);
 
     void loadHotels();
 }

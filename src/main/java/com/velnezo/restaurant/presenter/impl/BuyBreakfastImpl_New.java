@@ -91,8 +91,8 @@ public class BuyBreakfastImpl_New implements IBuyBreakFastPresenter_New {
     }
 
     @Override
-    public void doSubmit0(List<RestaurantInfo> breakFastInfoList2) {
-        BreakFastPayBean_New bean = payBean(breakFastInfoList2, mRoom0);
+    public void doSubmit0(List<RestaurantInfo> breakFastInfoList) {
+        BreakFastPayBean_New bean = payBean(breakFastInfoList, mRoom0);
         if (bean == null) {
             return;
         }
@@ -120,8 +120,8 @@ public class BuyBreakfastImpl_New implements IBuyBreakFastPresenter_New {
     }
 
     @Override
-    public void doSubmit1(double totalFee, List<RestaurantInfo> checkedBreakFastInfo2) {
-        BreakFastPayBean_New bean = payBean(checkedBreakFastInfo2, mRoom0);
+    public void doSubmit1(double totalFee, List<RestaurantInfo> checkedBreakFastInfo) {
+        BreakFastPayBean_New bean = payBean(checkedBreakFastInfo, mRoom0);
         if (bean == null) {
             return;
         }
@@ -129,12 +129,12 @@ public class BuyBreakfastImpl_New implements IBuyBreakFastPresenter_New {
     }
 
     @Override
-    public void doSubmit2(double totalFee, List<RestaurantInfo> checkedBreakFastInfo2) {
+    public void doSubmit2(double totalFee, List<RestaurantInfo> checkedBreakFastInfo) {
         if (mRoom1 == null) {
             mView.toastMsg("请选择房间号");
             return;
         }
-        BreakFastPayBean_New bean = payBean(checkedBreakFastInfo2, mRoom1);
+        BreakFastPayBean_New bean = payBean(checkedBreakFastInfo, mRoom1);
         if (bean == null) {
             return;
         }

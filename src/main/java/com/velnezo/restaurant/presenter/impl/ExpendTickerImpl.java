@@ -27,11 +27,11 @@ public class ExpendTickerImpl implements IExpendTickerPresenter {
     }
 
     @Override
-    public void findTicketByOrderId(final String hotelCd, String remark) {
+    public void findTicketByOrderId(final String hotelCd, String orderId) {
         mView.showLoading();
         RoomCouponsRequestBean bean = new RoomCouponsRequestBean();
         bean.setHotelCd(hotelCd);
-        bean.setOrderId(remark);
+        bean.setOrderId(orderId);
         PmsResultClient.SERVICES()
                 .GET_ROOM_COUPON(bean, AuthDao.token())
                 .subscribeOn(Schedulers.io())

@@ -17,9 +17,9 @@ public interface IBuyBreakView extends BaseView {
     void onLoadRestaurant(RestaurantInfo restaurant);
 
     /**
-     * Receives the error text to show; no restaurant is passed on failure.
+     * Receives the hotel code whose restaurant failed to load, so the view can retry it.
      */
-    void onLoadRestaurantFail(String error);
+    void onLoadRestaurantFail(String hotelCode);
 
     void onSubmit();
 }

@@ -15,12 +15,12 @@ public interface IBuyBreakView_New extends BaseView {
 
     void onLoadRestaurant(List<RestaurantInfo> restaurant);
 
-    void onLoadRestaurantFail(String error);
+    void onLoadRestaurantFail(String hotelCode);
 
     void onSubmit();
 
     /**
-     * ext is passed through unchanged for the view to use when opening the web page.
+     * url is the payment page the view opens.
      */
-    void toWebView(String ext);
+    void toWebView(String url);
 }

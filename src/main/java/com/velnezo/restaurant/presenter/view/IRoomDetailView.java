@@ -8,19 +8,20 @@ import java.util.List;
 public interface IRoomDetailView extends BaseView {
 
     /**
-     * Pushes a full room refresh: remaining breakfasts and already-eaten breakfasts come as
+     * Pushes a full room refresh: the member (VIP) coupons and the guest's coupons come as
      * separate lists.
      */
-    void onChangeRoomData(String roomNo, String status, String onDuty, int updateTime,
-                          List<RoomCouponResponseBean.BreakFastBean> breakfast,
-                          List<RoomCouponResponseBean.BreakFastBean> haveBreakfast);
+    void onChangeRoomData(String hotel, String roomNo, String guestName, int surplus,
+                          List<RoomCouponResponseBean.BreakFastBean> vipCoupons,
+                          List<RoomCouponResponseBean.BreakFastBean> customerCoupons);
     /**
-     * Updates one row in place; realIndex is the position in the view's own list.
+     * Updates one row in place; index is the coupon's position in its list, label the selection
+     * count text.
      */
-    void notifyListItemUpdate(int realIndex, String onDuty, int AM);
+    void notifyListItemUpdate(int index, String label, int selectSize);
 
     /**
-     * errCode is handed back unchanged for the view to decide what it means.
+     * subNum is the number of coupons just redeemed.
      */
-    void onSubmitComplete(int errCode);
+    void onSubmitComplete(int subNum);
 }

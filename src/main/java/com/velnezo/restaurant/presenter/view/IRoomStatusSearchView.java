@@ -17,7 +17,7 @@ public interface IRoomStatusSearchView extends BaseView {
 
     void showSelectBreakFastTypeDialog(ArrayList<RoomStatus_BreakFastStatus> roomStatus_BreakFastStatuses);
 
-    void changeBottomViewStatus(int breakFastSum, String onDuty, int onDutyState, boolean clickable, boolean addVisible, boolean cutVisible);
+    void changeBottomViewStatus(int visibility, String txt, int num, boolean canShowPop, boolean canEditNum, boolean canSubmit);
     
     void showBreakFastStatusDialog(String statusDesc);
 

@@ -18,10 +18,10 @@ public interface IRoomStatusView extends BaseView {
     void showSelectBreakFastTypeDialog(ArrayList<RoomStatus_BreakFastStatus> roomStatus_BreakFastStatuses);
 
     /**
-     * The three booleans set the bottom bar's click state and whether the add and cut buttons
-     * show.
+     * The three booleans say whether the status text opens the type picker, whether the count can
+     * be changed, and whether submit confirms (otherwise it asks for a type).
      */
-    void changeBottomViewStatus(int breakFastSum, String onDuty, int onDutyState, boolean clickable, boolean addVisible, boolean cutVisible);
+    void changeBottomViewStatus(int visibility, String txt, int num, boolean canShowPop, boolean canEditNum, boolean canSubmit);
 
     void showSelectHotelDialog(List<HotelInfo> hotelInfo);
 
