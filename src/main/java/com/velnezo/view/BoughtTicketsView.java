@@ -162,7 +162,7 @@ public class BoughtTicketsView extends BaseActivity implements IBoughtTicketView
      * no longer returned.
      */
     @Override
-    public void onFormatDate(List<RoomCouponResponseBean.BreakFastBean> canUse, List<RoomCouponResponseBean.BreakFastBean> cannotUse) {
+    public void onSplitByStatus(List<RoomCouponResponseBean.BreakFastBean> canUse, List<RoomCouponResponseBean.BreakFastBean> cannotUse) {
         if (canUse.size() >= 0) {
             useAdapter.setDatas(canUse);
         }
@@ -183,7 +183,7 @@ public class BoughtTicketsView extends BaseActivity implements IBoughtTicketView
 
     @Override
     public void onLoadCoupons(RoomCouponResponseBean responseBean) {
-        mPresenter.formatDate(responseBean.getBreakFast());
+        mPresenter.splitByStatus(responseBean.getBreakFast());
         orderId.setText(String.valueOf(responseBean.getOrderID()));
         // createTime is taken as epoch milliseconds and shown to the minute on a 24-hour clock.
         SimpleDateFormat sf = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);

@@ -11,9 +11,9 @@ public interface IBoughtTicketPresenter {
     void loadCouponsByOrder(String hotelCd, String orderId);
 
     /**
-     * Implementations split coupons into usable and unusable lists; nothing here formats dates.
+     * Implementations split coupons into usable and unusable lists.
      */
-    void formatDate(List<RoomCouponResponseBean.BreakFastBean> coupons);
+    void splitByStatus(List<RoomCouponResponseBean.BreakFastBean> coupons);
 
     void submit(String hotelCd, List<RoomCouponResponseBean.BreakFastBean> coupons);
 }

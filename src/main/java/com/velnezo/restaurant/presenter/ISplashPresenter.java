@@ -1,8 +1,8 @@
 package com.velnezo.restaurant.presenter;
 
 /**
- * Splash presenter whose single method checks the current login status.
+ * Splash presenter whose single method asks the server for the app version.
  */
 public interface ISplashPresenter {
-    void checkLoginStatus();
+    void checkVersion();
 }

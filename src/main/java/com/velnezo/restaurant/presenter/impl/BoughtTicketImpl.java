@@ -74,7 +74,7 @@ public class BoughtTicketImpl implements IBoughtTicketPresenter {
     }
 
     @Override
-    public void formatDate(List<RoomCouponResponseBean.BreakFastBean> coupons) {
+    public void splitByStatus(List<RoomCouponResponseBean.BreakFastBean> coupons) {
         List<RoomCouponResponseBean.BreakFastBean> canUse = new ArrayList<>();
         List<RoomCouponResponseBean.BreakFastBean> cannotUse = new ArrayList<>();
         for (RoomCouponResponseBean.BreakFastBean bean : coupons) {
@@ -87,7 +87,7 @@ public class BoughtTicketImpl implements IBoughtTicketPresenter {
             }
         }
         // Both lists keep the input order.
-        mView.onFormatDate(canUse, cannotUse);
+        mView.onSplitByStatus(canUse, cannotUse);
     }
 
     @Override

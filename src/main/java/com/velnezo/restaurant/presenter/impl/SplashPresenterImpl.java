@@ -23,9 +23,8 @@ public class SplashPresenterImpl implements ISplashPresenter {
     }
 
     @Override
-    public void checkLoginStatus() {
-        // Despite the method name, only a version request is made. Errors are logged, and the
-        // response is not passed to the view.
+    public void checkVersion() {
+        // Errors are logged, and the response is not passed to the view.
         PmsResultClient.SERVICES().LOAD_VERSION().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResultSubscriber<VersionResponseBean>() {
             @Override
             public void _finish() {

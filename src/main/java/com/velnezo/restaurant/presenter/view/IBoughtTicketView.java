@@ -14,9 +14,9 @@ public interface IBoughtTicketView extends BaseView {
     void onLoadCoupons(RoomCouponResponseBean bean);
 
     /**
-     * Receives bought and not-yet-bought breakfasts as two separate lists, so the view does no
+     * Receives usable and no longer usable breakfasts as two separate lists, so the view does no
      * splitting of its own.
      */
-    void onFormatDate(List<RoomCouponResponseBean.BreakFastBean> boughtBreakFasts,
-                      List<RoomCouponResponseBean.BreakFastBean> unboughtBreakFasts);
+    void onSplitByStatus(List<RoomCouponResponseBean.BreakFastBean> canUse,
+                         List<RoomCouponResponseBean.BreakFastBean> cannotUse);
 }
