@@ -15,16 +15,16 @@ public class HelperUnit {
 	 * @return
 	 */
 	public static int[] HexStringToInt(String hexstr) {
-		String[] strings2 = hexstr.split("");
+		String[] chars = hexstr.split("");
 		// Keeps the last hexstr.length() entries: one per character, without the empty leading
 		// entry that some runtimes' split adds.
-		strings2 = Arrays.copyOfRange(strings2, strings2.length - hexstr.length(), strings2.length);
+		chars = Arrays.copyOfRange(chars, chars.length - hexstr.length(), chars.length);
 		// Each pair of characters becomes one int from 0 to 255; a trailing odd character is
 		// ignored.
-		int[] res = new int[strings2.length / 2];
+		int[] res = new int[chars.length / 2];
 		for(int i=0; i<res.length; i++) {
 			// Throws NumberFormatException if the pair is not valid hex.
-			int res1 = Integer.parseInt(strings2[i*2]+strings2[i*2+1], 16);
+			int res1 = Integer.parseInt(chars[i*2]+chars[i*2+1], 16);
 			res[i] = res1;
 		}
 		return res;

@@ -46,12 +46,12 @@ public class RoomListView extends BaseActivity {
 	private String mHotelCode;
 	private RoomListRequestBean requestBean =  new RoomListRequestBean();
 	private int type;
-	public static void routeToRoomList (Activity context,String hotelCode,int i) {
+	public static void routeToRoomList (Activity context,String hotelCode,int type) {
 		Intent intent = new Intent(context, RoomListView.class);
 		intent.putExtra("hotel", hotelCode);
 		// The type comes back unchanged with the chosen room, so the caller can tell which request
 		// it was.
-		intent.putExtra("type", i);
+		intent.putExtra("type", type);
 		context.startActivityForResult(intent,REQUEST_ROOM_LIST);
 	}
 

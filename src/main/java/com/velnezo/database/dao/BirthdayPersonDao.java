@@ -11,8 +11,8 @@ public class BirthdayPersonDao {
      * cleanBirthdayPersonInfos() runs. An empty list saves nothing.
      */
     public static void saveBirthdayPersons(List<BirthdayPersonInfo> data) {
-        for (BirthdayPersonInfo config : data) {
-            SugarRecord.save(config);
+        for (BirthdayPersonInfo info : data) {
+            SugarRecord.save(info);
         }
     }
 

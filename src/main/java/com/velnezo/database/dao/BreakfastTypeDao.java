@@ -10,8 +10,8 @@ public class BreakfastTypeDao {
      * Saves one by one. Earlier rows are kept until cleanBreakfastTypes() runs.
      */
     public static void saveBreakfastTypes(List<BreakfastTypeInfo> data) {
-        for (BreakfastTypeInfo config : data) {
-            SugarRecord.save(config);
+        for (BreakfastTypeInfo info : data) {
+            SugarRecord.save(info);
         }
     }
 

@@ -11,8 +11,8 @@ public class RestaurantDao {
      * Saves each item separately. Old rows stay until cleanRestaurants() runs.
      */
     public static void saveRestaurants(List<RestaurantInfo> data) {
-        for (RestaurantInfo hotelInfo : data) {
-            SugarRecord.save(hotelInfo);
+        for (RestaurantInfo restaurantInfo : data) {
+            SugarRecord.save(restaurantInfo);
         }
     }
 

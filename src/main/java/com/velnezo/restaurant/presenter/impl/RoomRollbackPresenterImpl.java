@@ -81,8 +81,8 @@ public class RoomRollbackPresenterImpl implements IRoomRollbackPresenter{
 
         mView.showLoading();
 
-        NFCWithdrawBreakFastRequestBean nfcSetBreakFastRequestBean = new NFCWithdrawBreakFastRequestBean(HotelCd,RmNo,TicketTp);
-        PmsResultClient.SERVICES().GET_NFC_WITHDRAWBREAKFAST(nfcSetBreakFastRequestBean,AuthDao.token())
+        NFCWithdrawBreakFastRequestBean nfcWithdrawBreakFastRequestBean = new NFCWithdrawBreakFastRequestBean(HotelCd,RmNo,TicketTp);
+        PmsResultClient.SERVICES().GET_NFC_WITHDRAWBREAKFAST(nfcWithdrawBreakFastRequestBean,AuthDao.token())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<Boolean>() {
@@ -117,8 +117,8 @@ public class RoomRollbackPresenterImpl implements IRoomRollbackPresenter{
     private boolean hasType(ArrayList<NFCBreakfastResponseBean> nfcBreakfastResponseBeans, NFCBreakfastResponseBean nfcBreakfastResponseBean) {
         boolean hastype =false;
         if (nfcBreakfastResponseBeans.size()!=0){
-            for (NFCBreakfastResponseBean nfcBreakfastNoResponseBean1 : nfcBreakfastResponseBeans) {
-                if (nfcBreakfastResponseBean.getTicketTp().equals(nfcBreakfastNoResponseBean1.getTicketTp())){
+            for (NFCBreakfastResponseBean nfcBreakfastResponseBean1 : nfcBreakfastResponseBeans) {
+                if (nfcBreakfastResponseBean.getTicketTp().equals(nfcBreakfastResponseBean1.getTicketTp())){
                     hastype = true;
                 }
             }
