@@ -14,7 +14,7 @@ public class Logger {
 		if (message != null) {
 			Log.d(TAG, String.valueOf(message));
 		}else{
-			Log.d(TAG, String.valueOf("null"));
+			Log.d(TAG, "null");
 		}
 	}
 
@@ -22,7 +22,7 @@ public class Logger {
 		if (message != null) {
 			Log.i(TAG, String.valueOf(message));
 		}else{
-			Log.i(TAG, String.valueOf("null"));
+			Log.i(TAG, "null");
 		}
 	}
 
@@ -30,7 +30,7 @@ public class Logger {
 		if (message != null) {
 			Log.e(TAG, String.valueOf(message));
 		}else{
-			Log.e(TAG, String.valueOf("null"));
+			Log.e(TAG, "null");
 		}
 	}
 }

@@ -191,7 +191,7 @@ public class BuyBreakfastView extends BaseActivity implements IBuyBreakView, Com
     public void onLoadRestaurant(RestaurantInfo info) {
         this.mInfo = info;
         name.setText(String.valueOf(info.getHotelName()));
-        price.setText(String.valueOf("¥" + mInfo.getSalePrice()));
+        price.setText("¥" + mInfo.getSalePrice());
         setValues();
     }
 

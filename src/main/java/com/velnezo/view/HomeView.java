@@ -286,13 +286,13 @@ public class HomeView extends NFCReadBaseActivity implements ISearchView {
         for (MealSituationResponseBean mealSituationResponseBean : mealSituationResponseBeans) {
             switch (mealSituationResponseBean.getType()) {
                 case "buffet":
-                    buffetbean = (mealSituationResponseBean);
+                    buffetbean = mealSituationResponseBean;
                     break;
                 case "Simple":
-                    simplebean = (mealSituationResponseBean);
+                    simplebean = mealSituationResponseBean;
                     break;
                 case "Road":
-                    roadbean = (mealSituationResponseBean);
+                    roadbean = mealSituationResponseBean;
                     break;
 
             }

@@ -180,13 +180,13 @@ public class LowNfcView extends BaseActivity implements ILowNfcView {
         hotel_list.removeAllViews();
         for (HotelInfo hotelInfo : hotelInfos) {
             View view = View.inflate(this, R.layout.setting_hotel_item, null);
-            TextView hotel_name = (TextView) view.findViewById(R.id.hotel_name);
+            TextView hotel_name = view.findViewById(R.id.hotel_name);
             hotel_name.setText(hotelInfo.getHotelName());
-            TextView hotel_code = (TextView) view.findViewById(R.id.hotel_code);
+            TextView hotel_code = view.findViewById(R.id.hotel_code);
             hotel_code.setText(hotelInfo.getHotelCd());
 
-            TextView auth_status = (TextView) view.findViewById(R.id.auth_status);
-            TextView auth_status2 = (TextView) view.findViewById(R.id.auth_status2);
+            TextView auth_status = view.findViewById(R.id.auth_status);
+            TextView auth_status2 = view.findViewById(R.id.auth_status2);
             // A null code shows as unauthorised. Any non-null code without the low-frequency
             // marker shows as high-frequency.
             if (hotelInfo.getCardAuthCode() == null) {

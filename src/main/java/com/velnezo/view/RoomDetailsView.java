@@ -140,11 +140,11 @@ public class RoomDetailsView extends BaseActivity implements IRoomDetailView {
 		roomNum.setText(String.valueOf(num));
 		userName.setText(String.valueOf(name));
 		Calendar	calendar = Calendar.getInstance();
-		year.setText(String.valueOf(calendar.get(calendar.YEAR)+"年"));
+		year.setText(calendar.get(Calendar.YEAR)+"年");
 		// Calendar.MONTH is zero-based, so one is added: January reads 0 and is shown as 1. The
 		// date shown is today's, not one taken from the coupon data.
-		monthDay.setText(String.valueOf(calendar.get(calendar.MONTH)+1+"月"+calendar.get(calendar.DAY_OF_MONTH)+"日"));
-		this.surplus.setText(String.valueOf(mSurplus+"张"));
+		monthDay.setText(calendar.get(Calendar.MONTH)+1+"月"+calendar.get(Calendar.DAY_OF_MONTH)+"日");
+		this.surplus.setText(mSurplus+"张");
 		hotelName.setText(String.valueOf(hotel));
 		hotelName.setSingleLine();
 		hotelName.setEllipsize( TextUtils.TruncateAt.MARQUEE);
@@ -239,7 +239,7 @@ public class RoomDetailsView extends BaseActivity implements IRoomDetailView {
 		// The remaining count drops by the number redeemed, e.g. 5 left with 2 redeemed shows 3.
 		// The button then returns to the same state as a zero selection.
 		mSurplus -= subNum;
-		surplus.setText(String.valueOf(mSurplus+"张"));
+		surplus.setText(mSurplus+"张");
 		statistics.setText("已选择 0 份");
 		subBtn.setBackgroundResource(com.xys.libzxing.R.color.colorUnSelectBg);
 		subBtn.setTextColor(getResources().getColor(com.xys.libzxing.R.color.colorUnSelectText));

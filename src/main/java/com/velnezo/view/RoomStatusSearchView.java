@@ -192,14 +192,14 @@ public class RoomStatusSearchView extends BaseActivity implements IRoomStatusSea
     public void showSelectBreakFastTypeDialog(ArrayList<RoomStatus_BreakFastStatus> roomStatusBreakFastStatuses) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.select_breakfasttype_dialog, null);
-        final LinearLayout tickettype = (LinearLayout) view.findViewById(R.id.tickettype);
+        final LinearLayout tickettype = view.findViewById(R.id.tickettype);
         // Each item is inserted at index 0, so the dialog lists the types in reverse order of the
         // input.
         for (RoomStatus_BreakFastStatus roomStatusBreakFastStatus : roomStatusBreakFastStatuses) {
             View item = getLayoutInflater().inflate(R.layout.select_breakfasttype_item, null);
-            TextView typename = (TextView) item.findViewById(R.id.textView);
+            TextView typename = item.findViewById(R.id.textView);
             typename.setText(roomStatusBreakFastStatus.getTicketTpNm());
-            ImageView icon = (ImageView) item.findViewById(R.id.imageView);
+            ImageView icon = item.findViewById(R.id.imageView);
             // A ticket type not listed here keeps the icon given by select_breakfasttype_item.
             switch (roomStatusBreakFastStatus.getTicketTp()) {
                 case "B1":

@@ -218,12 +218,12 @@ public class RoomStatusView extends BaseActivity implements IRoomStatusView {
     public void showSelectBreakFastTypeDialog(ArrayList<RoomStatus_BreakFastStatus> roomStatusBreakFastStatuses) {
         AlertDialog.Builder builder = new AlertDialog.Builder(RoomStatusView.this);
         View rootView = getLayoutInflater().inflate(R.layout.select_breakfasttype_dialog, null);
-        LinearLayout tickettype = (LinearLayout) rootView.findViewById(R.id.tickettype);
+        LinearLayout tickettype = rootView.findViewById(R.id.tickettype);
         for (final RoomStatus_BreakFastStatus roomStatusBreakFastStatus : roomStatusBreakFastStatuses) {
             View item = getLayoutInflater().inflate(R.layout.select_breakfasttype_item, null);
-            TextView typename = (TextView) item.findViewById(R.id.textView);
+            TextView typename = item.findViewById(R.id.textView);
             typename.setText(roomStatusBreakFastStatus.getTicketTpNm());
-            ImageView icon = (ImageView) item.findViewById(R.id.imageView);
+            ImageView icon = item.findViewById(R.id.imageView);
             // A type code not listed here sets no image, so the icon keeps whatever the item
             // layout defines.
             switch (roomStatusBreakFastStatus.getTicketTp()) {

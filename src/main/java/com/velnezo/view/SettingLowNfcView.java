@@ -50,7 +50,7 @@ public class SettingLowNfcView extends SettingView implements AuthHotelListAdapt
         // the window alpha.
         popupWindow.setOutsideTouchable(true);
 
-        final CheckBox checkBox = (CheckBox) pop.findViewById(R.id.checkbox_istikong);
+        final CheckBox checkBox = pop.findViewById(R.id.checkbox_istikong);
         pop.findViewById(R.id.view_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -158,7 +158,7 @@ public class CouponsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } catch (ParseException e) {
             }
 
-            ((CouponItem) holder).couponAvailableDate.setText(String.valueOf("有效期至：" + endDate));
+            ((CouponItem) holder).couponAvailableDate.setText("有效期至：" + endDate);
 
             if (coupon.isSelect()) {
                 ((CouponItem) holder).couponStatus.setImageResource(R.mipmap.icon_select);

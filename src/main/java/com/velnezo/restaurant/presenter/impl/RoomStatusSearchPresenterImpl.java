@@ -152,8 +152,8 @@ public class RoomStatusSearchPresenterImpl implements IRoomStatusSearchPresenter
                 for (RoomStatusResponseBean.RoomBean.BreakFastBean breakFastBean : breakFastBeans) {
                     // contains() matches on ticket type alone, so each type gets one group even if
                     // its display names differ.
-                    if (!breakFastStatuses.contains((new RoomStatus_BreakFastStatus(breakFastBean.getTicketTp(), breakFastBean.getTicketTpNm())))) {
-                        breakFastStatuses.add((new RoomStatus_BreakFastStatus(breakFastBean.getTicketTp(), breakFastBean.getTicketTpNm())));
+                    if (!breakFastStatuses.contains(new RoomStatus_BreakFastStatus(breakFastBean.getTicketTp(), breakFastBean.getTicketTpNm()))) {
+                        breakFastStatuses.add(new RoomStatus_BreakFastStatus(breakFastBean.getTicketTp(), breakFastBean.getTicketTpNm()));
                     }
                     // Each ticket goes into its type's group. A group's size is the number of
                     // tickets that can be redeemed without buying.
