@@ -24,8 +24,7 @@ public class HelperUnit {
 		int[] res = new int[chars.length / 2];
 		for(int i=0; i<res.length; i++) {
 			// Throws NumberFormatException if the pair is not valid hex.
-			int res1 = Integer.parseInt(chars[i*2]+chars[i*2+1], 16);
-			res[i] = res1;
+			res[i] = Integer.parseInt(chars[i*2]+chars[i*2+1], 16);
 		}
 		return res;
 	}

@@ -103,8 +103,7 @@ public class ExpendTicketView extends BaseActivity implements IExpendTickerView 
         if (resultCode == RESULT_OK && requestCode == 101) {
             QcInfo info = HelperUnit.Bundle2QcInfo(data.getExtras());
             if (info.getActionCode() == QcActionCode.VERIFY_TICKET && info.getOrderId() != null) {
-                QcInfo qcInfo = HelperUnit.Bundle2QcInfo(data.getExtras());
-                BoughtTicketsView.routeToBoughtTicketsView(this, qcInfo.getHotelCd(), qcInfo.getOrderId());
+                BoughtTicketsView.routeToBoughtTicketsView(this, info.getHotelCd(), info.getOrderId());
             } else {
                 HomeToast.showToast(this, "二维码信息异常", HomeToast.ToastType.FAIL);
             }

@@ -77,8 +77,7 @@ public class RoomDetailsView extends BaseActivity implements IRoomDetailView {
 		mPresenter = new RoomDetailPresenterImpl(this);
 		// The extra must be present. Without it mCouponBean is null and the DAO lookup below
 		// throws.
-		RoomCouponResponseBean roomCouponResponseBean = getIntent().getParcelableExtra("coupon");
-		mCouponBean = roomCouponResponseBean;
+		mCouponBean = getIntent().getParcelableExtra("coupon");
 		List<BirthdayPersonInfo> birthdayPersonInfos = BirthdayPersonDao.findBirthdayPersonInfoByHotelCodeAndRmNo(mCouponBean.getHotelCd(),mCouponBean.getRmNo());
 		if(birthdayPersonInfos.size() != 0){
 			birthday.setVisibility(View.VISIBLE);
@@ -94,7 +93,7 @@ public class RoomDetailsView extends BaseActivity implements IRoomDetailView {
 		}else{
 			birthday.setVisibility(View.GONE);
 		}
-		mPresenter.changeToRoomCouponData(roomCouponResponseBean);
+		mPresenter.changeToRoomCouponData(mCouponBean);
 	}
 
 	@Override

@@ -118,7 +118,6 @@ public class CardData {
      * Unlike toHex, null or empty input gives null. The output is lower-case.
      */
     public String bytesToHexString(byte[] src) {
-        String result = null;
         StringBuilder stringBuilder = new StringBuilder();
         if (src == null || src.length <= 0) {
             return null;
@@ -129,8 +128,7 @@ public class CardData {
             buffer[1] = Character.forDigit(src[i] & 0x0F, 16);
             stringBuilder.append(buffer);
         }
-        result = stringBuilder.toString();
-        return result;
+        return stringBuilder.toString();
     }
 
 
@@ -139,13 +137,11 @@ public class CardData {
      * throws.
      */
     public byte[] ChangeIimeToByte(String sTime) {
-        byte[] TimeData = {(byte) Integer.parseInt(sTime.substring(2, 4)),
+        return new byte[]{(byte) Integer.parseInt(sTime.substring(2, 4)),
                 (byte) Integer.parseInt(sTime.substring(5, 7)),
                 (byte) Integer.parseInt(sTime.substring(8, 10)),
                 (byte) Integer.parseInt(sTime.substring(11, 13)),
                 (byte) Integer.parseInt(sTime.substring(14, 16))};
-
-        return TimeData;
     }
 
     //处理解密数据：第0-3和12-15字节异或授权卡数据，第4-11字节异或取反后的授权卡数据
@@ -177,15 +173,13 @@ public class CardData {
     public static String ByteToBin(byte b1) {
         // Always 8 digits. Example: 5 gives "00000101". The mask stops a negative byte from giving
         // 32 digits.
-        String s1 = String.format("%8s", Integer.toBinaryString(b1 & 0xFF)).replace(' ', '0');
-        return s1;
+        return String.format("%8s", Integer.toBinaryString(b1 & 0xFF)).replace(' ', '0');
     }
 
     //把二进制字符串转换为byte
     public static byte BinToByte(String b1) {
         // Keeps only the low 8 bits, so "11111111" gives -1. A non-binary digit throws.
-        byte s1 = (byte) (Integer.parseInt(Integer.valueOf(b1, 2).toString()) & 0xFF);
-        return s1;
+        return (byte) (Integer.parseInt(b1, 2) & 0xFF);
     }
 
 

@@ -324,7 +324,6 @@ public class RoomStatusPresenterImpl implements IRoomStatusPresenter {
             usedRandomRequestBean.setHotelCd(hotelCd);
             usedRandomRequestBean.setTicketTp(TicketTp);
             usedRandomRequestBean.setOrderRoomId(checkedRoomBean.get(0).getOrderRoomID());
-            usedRandomRequestBean.setOrderRoomId(checkedRoomBean.get(0).getOrderRoomID());
             usedRandomRequestBean.setRoomNo(checkedRoomBean.get(0).getRmNo());
             int num = mView.getBreakFastNum();
             for (RoomStatus_BreakFastStatus roomStatusBreakFastStatus : roomStatusBreakFastStatuses) {

@@ -229,7 +229,6 @@ public class RoomStatusSearchPresenterImpl implements IRoomStatusSearchPresenter
             usedRandomRequestBean.setHotelCd(hotelCd);
             usedRandomRequestBean.setTicketTp(TicketTp);
             usedRandomRequestBean.setOrderRoomId(checkedRoomBean.get(0).getOrderRoomID());
-            usedRandomRequestBean.setOrderRoomId(checkedRoomBean.get(0).getOrderRoomID());
             usedRandomRequestBean.setRoomNo(checkedRoomBean.get(0).getRmNo());
             int breakFastNum = mView.getBreakFastNum();
             for (RoomStatus_BreakFastStatus breakFastStatus : breakFastStatuses) {

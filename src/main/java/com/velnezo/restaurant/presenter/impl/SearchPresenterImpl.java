@@ -228,7 +228,6 @@ public class SearchPresenterImpl implements ISearchPresenter {
                             mView.toastMsg("没有找到相应房间，请重试");
                         } else {
                             if (resp.getResp().size() == 1) {
-                               resp.getResp().get(0).getBreakFast();
                                 mView.onSearch(resp.getResp().get(0));
                             } else {
                                 mView.onMoreThenOneRoom(resp.getResp());
