@@ -38,7 +38,7 @@ public class Util_LowNfc {
         if (device != null && !manager.hasPermission(device)) {
             PendingIntent intent = PendingIntent.getBroadcast(activity, 0,
                     new Intent(ACTION_USB_PERMISSION).setPackage(activity.getPackageName()),
-                    Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
             manager.requestPermission(device, intent);
         }
     }

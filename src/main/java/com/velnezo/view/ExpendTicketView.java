@@ -54,7 +54,7 @@ public class ExpendTicketView extends BaseActivity implements IExpendTickerView 
         return R.layout.expend_ticket;
     }
 
-    @OnClick(2131296522)
+    @OnClick(R.id.search)
     void onSearch() {
         Integer len = null;
         if(HotelDao.all()!=null)

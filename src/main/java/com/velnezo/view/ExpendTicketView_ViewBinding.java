@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.velnezo.restaurant.R;
 
 /**
- * Binds ExpendTicketView's coupon field and clicks; R.id.search is the annotation's 2131296522.
+ * Binds ExpendTicketView's coupon field and clicks.
  */
 public class ExpendTicketView_ViewBinding implements Unbinder {
   private ExpendTicketView target;

@@ -132,7 +132,7 @@ public class RoomStatusView extends BaseActivity implements IRoomStatusView {
         rv_storey.setLayoutManager(new LinearLayoutManager(this));
         rv_storey.setAdapter(storeyAdapter);
         roomstatusAdapter = new BaseQuickAdapter<RoomStatus_Storey, BaseViewHolder>(R.layout.room_status_item, new ArrayList<RoomStatus_Storey>()) {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             protected void convert(BaseViewHolder helper, RoomStatus_Storey item) {
                 helper.setText(R.id.storeyname, item.getStoreyName());
@@ -434,7 +434,7 @@ public class RoomStatusView extends BaseActivity implements IRoomStatusView {
         View view;
         // API 23 and above use the card layout. Older versions use the layout whose width is set
         // from child_item_width.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             view = getStatusChildItem23(roomBean);
         } else {
             view = getStatusChildItem22(roomBean);
