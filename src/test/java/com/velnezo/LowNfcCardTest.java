@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: low-frequency cards through the USB card reader. */
+/** Low-frequency cards through the USB card reader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowCardReaderConnection.class)
 public class LowNfcCardTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: NFC room cards (MIFARE Classic) on the settings, main and rollback screens. */
+/** NFC room cards (MIFARE Classic) on the settings, main and rollback screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRealTagTechnology.class)
 public class NfcCardTest {
